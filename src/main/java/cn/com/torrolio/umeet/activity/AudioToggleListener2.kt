@@ -1,0 +1,17 @@
+package cn.com.torrolio.umeet.activity
+
+import android.widget.ImageView
+import cn.com.torrolio.umeet.AppResources
+import com.library.base.utils.AppUtils
+
+class AudioToggleListener2(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
+    override fun onResult(granted: Boolean) {
+        // On denial neither the tag nor the audio state changes.
+        if (granted) {
+            (activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView).tag =
+                    !((activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView).tag as Boolean)
+            // Applies the flipped tag: true becomes false, turning audio off.
+            activity.setAudioEnabled((activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView).tag as Boolean)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package cn.com.torrolio.umeet.activity
+
+import android.widget.Button
+import cn.com.torrolio.umeet.AppResources
+import com.library.base.utils.TextCheckStatusUtil
+
+class LoginButtonStateListener(private val activity: LoginActivity) : TextCheckStatusUtil.OnCompleteListener {
+    /**
+     * Keeps btn_login enabled exactly when the text check reports isOk.
+     */
+    override fun onContentChecked(isOk: Boolean) {
+        val btnSwitchUser = activity.findCachedViewById(AppResources.ViewIdRes.btn_login) as Button
+        btnSwitchUser.isEnabled = isOk
+    }
+}

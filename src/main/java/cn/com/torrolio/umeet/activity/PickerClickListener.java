@@ -1,0 +1,22 @@
+package cn.com.torrolio.umeet.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.com.torrolio.umeet.navigation.ActivityNavigator;
+
+class PickerClickListener implements View.OnClickListener {
+    final WebBridgeActivity activity;
+
+    PickerClickListener(WebBridgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Request code 10085 identifies the settings result for the activity.
+        ActivityNavigator.INSTANCE.openMeetingSettingForResult((Activity) activity.getContext(), 10085);
+        // Loading is turned off as soon as the settings screen is launched.
+        activity.setLoadingOnUiThread(false);
+    }
+}

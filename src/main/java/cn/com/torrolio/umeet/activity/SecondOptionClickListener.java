@@ -1,0 +1,21 @@
+package cn.com.torrolio.umeet.activity;
+
+import android.view.View;
+
+import cn.com.torrolio.umeet.navigation.ActivityNavigator;
+
+class SecondOptionClickListener implements View.OnClickListener {
+    final WebBridgeActivity activity;
+
+    SecondOptionClickListener(WebBridgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the change-password screen, then turns loading off.
+        ActivityNavigator.INSTANCE.openChangePwd(activity.getContext());
+
+        activity.setLoadingOnUiThread(false);
+    }
+}

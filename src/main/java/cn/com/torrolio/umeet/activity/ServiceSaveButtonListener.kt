@@ -1,0 +1,15 @@
+package cn.com.torrolio.umeet.activity
+
+import android.widget.Button
+import cn.com.torrolio.umeet.AppResources
+import com.library.base.utils.TextCheckStatusUtil
+
+class ServiceSaveButtonListener(private val activity: ServiceSettingActivity) : TextCheckStatusUtil.OnCompleteListener {
+    /**
+     * Keeps bt_save enabled exactly when the text check reports isOk.
+     */
+    override fun onContentChecked(isOk: Boolean) {
+        val btnSwitchUser = activity.findCachedViewById(AppResources.ViewIdRes.bt_save) as Button
+        btnSwitchUser.isEnabled = isOk
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrozo.videobox.fragment.search;
+
+class FilterRunnable implements Runnable {
+    final /* synthetic */ SearchFragment searchFragment;
+
+    FilterRunnable(SearchFragment searchFragment2) {
+        this.searchFragment = searchFragment2;
+    }
+
+    public void run() {
+        // Reads the field when the task runs, not when it was posted, so a delayed run filters on
+        // the latest text.
+        String str = this.searchFragment.mEdtSearch.getText().toString();
+        this.searchFragment.filter(str);
+        // Dim the list while the search field is empty and no result panel is shown
+        if (str.length() <= 0 && this.searchFragment.mSearchResultPanel.getVisibility() != 0) {
+            this.searchFragment.mListContainer.setForeground(this.searchFragment.mDimForeground);
+        } else {
+            // Typing any text or showing the result panel removes the dim overlay.
+            this.searchFragment.mListContainer.setForeground(null);
+        }
+    }
+}

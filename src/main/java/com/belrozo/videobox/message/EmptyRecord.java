@@ -1,0 +1,7 @@
+package com.belrozo.videobox.message;
+
+/**
+ * Fieldless type; only its class sets it apart.
+ */
+public class EmptyRecord {
+}

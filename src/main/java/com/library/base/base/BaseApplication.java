@@ -1,0 +1,96 @@
+package com.library.base.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.library.base.AppManager;
+import com.library.base.utils.AppUtils;
+import com.library.base.utils.LocaleUtils;
+import com.library.base.utils.Logger;
+import com.library.base.utils.PrefsManager;
+
+public class BaseApplication extends Application {
+    private Context context;
+    private ActivityLifecycleTracker lifecycleTracker;
+
+    public boolean isActive() {
+        return lifecycleTracker.isActive();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        // Registered before initComponents, so activity events are tracked from the start.
+        lifecycleTracker = new ActivityLifecycleTracker();
+        registerActivityLifecycleCallbacks(lifecycleTracker);
+        AppUtils.initComponents(context);
+    }
+
+    /**
+     * foreground turns true on any resume and false on any pause, stop, save or destroy. With
+     * several activities it reflects the latest event, not a count of visible ones.
+     */
+    class ActivityLifecycleTracker implements ActivityLifecycleCallbacks {
+        private boolean foreground;
+
+        public boolean isActive() {
+            return foreground;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            Logger.INSTANCE.debug("onActivityCreated=====================");
+            // Each created activity is pushed to AppManager and removed again in
+            // onActivityDestroyed.
+            AppManager.pushActivity(activity);
+            String language = PrefsManager.getInstance2(activity).getLanguage(activity);
+            // Reapplies the saved language to every activity as it is created.
+            LocaleUtils.updateLocale(activity, LocaleUtils.getLocale(language));
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            foreground = true;
+            Logger.INSTANCE.debug("onActivityResumed=====================");
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            foreground = false;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            foreground = false;
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            foreground = false;
+            Logger.INSTANCE.debug("onActivitySaveInstanceState=====================");
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            foreground = false;
+            AppManager.removeActivity(activity);
+            Logger.INSTANCE.debug("onActivitySaveInstanceState=====================");
+        }
+
+        @Override
+        public void onActivityPreCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+            Logger.INSTANCE.debug("onActivityPreCreated=====================");
+        }
+    }
+}

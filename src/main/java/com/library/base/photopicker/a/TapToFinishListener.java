@@ -1,0 +1,23 @@
+package com.library.base.photopicker.a;
+
+import android.app.Activity;
+import android.view.View;
+
+import uk.co.senab.photoview.g.f;
+
+/**
+ * Description: 单击时结束当前界面
+ */
+class TapToFinishListener implements f {
+
+    final PhotoPagerAdapter adapter;
+
+    TapToFinishListener(PhotoPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void b(View view, float x, float y) {
+        ((Activity) adapter.mContext).finish();
+    }
+}

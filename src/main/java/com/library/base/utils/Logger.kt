@@ -1,0 +1,18 @@
+package com.library.base.utils
+
+object Logger {
+
+    // Logging is disabled: these methods do nothing.
+    fun d(msg: String) {
+    }
+
+    fun e(s: String?) {
+    }
+
+
+    /**
+     * The throwable is dropped too, so failures leave no trace.
+     */
+    fun e(s: String?, error: Throwable) {
+    }
+}

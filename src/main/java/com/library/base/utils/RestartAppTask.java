@@ -1,0 +1,18 @@
+package com.library.base.utils;
+
+import android.content.Intent;
+
+class RestartAppTask implements Runnable {
+    final KillSelfService service;
+
+    RestartAppTask(KillSelfService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        Intent intent2 = service.getPackageManager().getLaunchIntentForPackage(service.packageName);
+        service.startActivity(intent2);
+        service.stopSelf();
+    }
+}

@@ -1,0 +1,41 @@
+package us.zoom.androidlib.hash;
+
+import android.util.Log;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Sha1Hasher implements StringHasher {
+    private static final String ALGORITHM = "SHA-1";
+    private static final int RADIX = 36;
+
+    /**
+     * Returns null if the runtime has no SHA-1 provider. The exception is only logged.
+     */
+    private byte[] getSHA1(byte[] output) {
+        byte[] res = null;
+
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
+            messageDigest.update(output);
+            res = messageDigest.digest();
+        } catch (NoSuchAlgorithmException ae) {
+            Log.e(Sha1Hasher.class.getSimpleName(), ae.getMessage(), ae);
+        }
+
+        return res;
+    }
+
+    @Override
+    public String hash(String output) {
+        // The bytes depend on the platform default charset.
+        byte[] bytes = output.getBytes();
+        byte[] result = this.getSHA1(bytes);
+        // The 20-byte digest is read as a signed big-endian number. abs() keeps a '-' out of the
+        // base-36 text, so the output length varies.
+        BigInteger bigInteger = new BigInteger(result);
+        String hexVal = bigInteger.abs().toString(36);
+        return hexVal;
+    }
+}

@@ -1,0 +1,17 @@
+package us.zoom.androidlib.widget;
+
+/**
+ * requestLayout wrapped as a Runnable so it can run later.
+ */
+class HorizontalLayoutRunnable implements Runnable {
+    final ZMHorizontalListView horizontalListView;
+
+    HorizontalLayoutRunnable(ZMHorizontalListView zMHorizontalListView) {
+        this.horizontalListView = zMHorizontalListView;
+    }
+
+    @Override
+    public void run() {
+        this.horizontalListView.requestLayout();
+    }
+}

@@ -1,0 +1,110 @@
+package us.zoom.androidlib.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.androidlib.R;
+
+/**
+ * List adapter for MenuItem2 rows. Every row shows the same icon and description, visible only on
+ * selected items.
+ */
+public class MenuItemAdapter<MenuItemType extends MenuItem2> extends BaseAdapter {
+    private List<MenuItemType> mList = new ArrayList<>();
+    private Context mContext;
+    private int iconResId;
+    private String iconDescription;
+    /**
+     * 0 keeps the layout's text size.
+     */
+    private float textSize = 0.0F;
+
+    public MenuItemAdapter(Context context, int iconResId, String iconDescription) {
+        this.mContext = context;
+        this.iconResId = iconResId;
+        this.iconDescription = iconDescription;
+    }
+
+    public MenuItemAdapter(Context context, int iconResId, String iconDescription, float textSize) {
+        this(context, iconResId, iconDescription);
+        this.textSize = textSize;
+    }
+
+    public void addAll(List<MenuItemType> list) {
+        for (MenuItemType item : list) {
+            this.add(item);
+        }
+
+    }
+
+    public void addAll(MenuItemType... list) {
+        for (MenuItemType item : list) {
+            this.add(item);
+        }
+
+    }
+
+    public void add(MenuItemType item) {
+        this.mList.add(item);
+    }
+
+    public void clear() {
+        this.mList.clear();
+    }
+
+    @Override
+    public int getCount() {
+        return this.mList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.mList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is the position, so ids change when items are added or cleared.
+        return (long)i;
+    }
+
+    @Override
+    @Nullable
+    public View getView(int i, View view, ViewGroup parent) {
+        // Reuses the recycled row when one is given. It inflates with no parent, so the row's root
+        // layout params are dropped.
+        if (view == null) {
+            view = LayoutInflater.from(this.mContext).inflate(R.layout.zm_item_with_choice, (ViewGroup)null);
+        }
+
+        TextView textView = (TextView)view.findViewById(R.id.txtTitle);
+        // The float overload is in sp. Because the check is against exactly 0, any other value,
+        // negative ones too, is applied.
+        if (this.textSize != 0.0F) {
+            textView.setTextSize(this.textSize);
+        }
+        ImageView imageView = (ImageView)view.findViewById(R.id.imgIcon);
+        imageView.setImageResource(this.iconResId);
+        imageView.setContentDescription(this.iconDescription);
+        MenuItem2 menuItem = this.mList.get(i);
+        // A null entry returns null instead of a row, even though a view was prepared.
+        if (menuItem == null) {
+            return null;
+        } else {
+            textView.setText(menuItem.getLabel());
+            // 0 is View.VISIBLE and 8 is View.GONE, so unselected rows take no icon space.
+            imageView.setVisibility(menuItem.isSelected() ? 0 : 8);
+            return view;
+        }
+    }
+}
