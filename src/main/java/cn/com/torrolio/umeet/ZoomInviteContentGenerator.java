@@ -2,7 +2,7 @@ package cn.com.torrolio.umeet;
 
 import android.content.Context;
 
-import support.annotation.core.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.com.torrolio.umeet.hsedugroup.R;
 

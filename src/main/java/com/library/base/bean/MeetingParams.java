@@ -17,9 +17,30 @@ public abstract class MeetingParams implements Serializable {
     private int audioOff;
     private int videoOff;
     private int previewOff;
+    private String displayName;
 
     public String getMeetingNumber() {
         return meetingNumber;
+    }
+
+    public void setMeetingNumber(String meetingNumber) {
+        this.meetingNumber = meetingNumber;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public int getAudioOff() {
+        return audioOff;
+    }
+
+    public int getVideoOff() {
+        return videoOff;
     }
 
     public String getScheduleId() {

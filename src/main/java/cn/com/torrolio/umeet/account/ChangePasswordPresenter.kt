@@ -17,15 +17,15 @@ class ChangePasswordPresenter(context: Context):BasePresenter<ChangePwdPresenter
 
     override fun changePwd(){
 
-        val oldPwd = view.oldPassword
-        val newPwd = view.newPassword
+        val oldPwd = view.getOldPassword()
+        val newPwd = view.getNewPassword()
         // Checks stop at the first failure: a new password equal to the old one is reported before
         // a confirmation mismatch.
         if (oldPwd == newPwd){
             view.showToast(mContext.getString(R.string.the_old_password_cannot_be_the_same_as_the_new_one))
             return
         }
-        val reNewPwd = view.confirmPassword
+        val reNewPwd = view.getConfirmPassword()
         if (reNewPwd != newPwd){
             view.showToast(mContext.getString(R.string.the_passwords_entered_two_times_are_inconsistent))
             return

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import cn.com.torrolio.umeet.mvp.model.MeetingApi
 import cn.com.torrolio.umeet.hsedugroup.R
-import cn.com.torrolio.umeet.presenter.interfaces.LoginContract
+import cn.com.torrolio.umeet.presenter.interfaces.LoginPresenter as LoginContract
 import com.library.base.mvp.presenter.base.BasePresenter
 import com.library.base.utils.AccountUtils
 import com.library.base.utils.CryptoUtils
@@ -29,11 +29,11 @@ class LoginPresenter(context: Context) : BasePresenter<LoginContract.LoginView>(
         }
         view.showLoading()
 
-        val loginName = AccountUtils.formatAccount(view.account)
+        val loginName = AccountUtils.formatAccount(view.getAccount())
 
         // The password goes through CryptoUtils.encryptRsa before sending. The 20-character limit
         // applies to the text as typed.
-        val password = CryptoUtils.encryptRsa(view.password)
+        val password = CryptoUtils.encryptRsa(view.getPassword())
 
         model.login(loginName, password, LoginResultCallback(this))
 
@@ -50,7 +50,7 @@ class LoginPresenter(context: Context) : BasePresenter<LoginContract.LoginView>(
         return false
         }
 
-        if (TextUtils.isEmpty(view.account)){
+        if (TextUtils.isEmpty(view.getAccount())){
 
             view.showToast(mContext.getString(R.string.account_hint))
             return false
@@ -58,20 +58,20 @@ class LoginPresenter(context: Context) : BasePresenter<LoginContract.LoginView>(
 
         // The limit counts untrimmed length, so spaces count: 21 characters are rejected and 20
         // pass.
-        if (view.account.length > 20){
+        if (view.getAccount().length > 20){
 
             view.showToast(mContext.getString(R.string.account_length_cannot_be_greater_than_20))
             return false
         }
 
 
-        if (TextUtils.isEmpty(view.password)){
+        if (TextUtils.isEmpty(view.getPassword())){
 
             view.showToast(mContext.getString(R.string.password_hint))
             return false
         }
 
-        if (view.password.length > 20){
+        if (view.getPassword().length > 20){
 
             view.showToast(mContext.getString(R.string.password_length_cannot_be_greater_than_20))
             return false

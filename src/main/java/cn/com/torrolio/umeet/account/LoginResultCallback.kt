@@ -15,7 +15,7 @@ class LoginResultCallback(private val presenter: LoginPresenter) : ResultListene
 
     override fun onFailure(errorCode: String, message: String?) {
         // The view is told of the failure before loading is hidden.
-        presenter.view?.onLoginFailure(errorCode, message)
+        presenter.view?.requestError(errorCode, message)
         presenter.view?.hideLoading()
     }
 }

@@ -75,6 +75,6 @@ class ServerAddressCallback(private val presenter: LoginPresenter) : ResultListe
     override fun onFailure(errorCode: String, message: String?) {
         presenter.view.hideLoading()
         presenter.view.showToast(message)
-        presenter.view.onLoginFailure(errorCode, message)
+        presenter.view.requestError(errorCode, message)
     }
 }

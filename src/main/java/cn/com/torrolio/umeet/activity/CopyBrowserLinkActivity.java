@@ -52,7 +52,7 @@ public class CopyBrowserLinkActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String code, String message) {
+    public void requestError(String code, String message) {
 
     }
 

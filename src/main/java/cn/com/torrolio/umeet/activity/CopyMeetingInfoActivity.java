@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import support.annotation.core.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.com.torrolio.umeet.hsedugroup.R;
 
@@ -66,7 +66,7 @@ public class CopyMeetingInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String code, String message) {
+    public void requestError(String code, String message) {
 
     }
 }

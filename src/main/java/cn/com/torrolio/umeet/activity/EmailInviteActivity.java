@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
-import support.annotation.core.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.com.torrolio.umeet.hsedugroup.R;
 
@@ -91,7 +91,7 @@ public class EmailInviteActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(String code, String message) {
+    public void requestError(String code, String message) {
 
     }
 

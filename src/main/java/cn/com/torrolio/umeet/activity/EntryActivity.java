@@ -25,7 +25,7 @@ public class EntryActivity extends BaseActivity {
 
 
     @Override
-    public void onResult(String code, String message) {
+    public void requestError(String code, String message) {
 
     }
 }

@@ -34,7 +34,7 @@ class LanguageSettingActivity : BaseActivity(), View.OnClickListener {
 
         // The toolbar back arrow goes through the same path as the system back key, so a switched
         // language also restarts the app from here.
-        mToolBar.setNavigationOnClickListener { finishOrRestart() }
+        findToolbar().setNavigationOnClickListener(LanguageSettingClickListener(this))
     }
 
     private fun showLanguageCheck(languageString: String) {
@@ -76,7 +76,7 @@ class LanguageSettingActivity : BaseActivity(), View.OnClickListener {
 
     // The flag is set only after a language change in onClick. When set, the whole task is rebuilt
     // so every open screen picks up the new locale; otherwise this screen just closes.
-    private fun finishOrRestart(){
+    fun onNavigationBack(){
         if(SdkInsecurityPreference.getInstance().isSwitchLanguage()){
             restartApp()
         }else{
@@ -85,7 +85,7 @@ class LanguageSettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        finishOrRestart()
+        onNavigationBack()
     }
 
     override fun onClick(v: View) {

@@ -9,15 +9,15 @@ import com.library.base.net.ApiErrorCode
 import com.library.base.utils.AccountFormatUtil
 import com.library.base.utils.SdkSecuredPreference
 import com.library.base.utils.TextCheckStatusUtil
-import cn.com.torrolio.umeet.mvp.presenter.interfaces.LoginPresenter
+import cn.com.torrolio.umeet.presenter.interfaces.LoginPresenter
 import kotlinx.android.synthetic.main.activity_login.*
 
-class LoginActivity : BasePresenterActivity<LoginPresenter.LoginView, cn.com.torrolio.umeet.mvp.presenter.impl.LoginPresenter>(), View.OnClickListener, LoginPresenter.LoginView {
+class LoginActivity : BasePresenterActivity<LoginPresenter.LoginView, cn.com.torrolio.umeet.account.LoginPresenter>(), View.OnClickListener, LoginPresenter.LoginView {
 
     private lateinit var textCheckStatus:TextCheckStatusUtil
     override fun getLayoutId(): Int = R.layout.activity_login
 
-    override fun createPresenter(): cn.com.torrolio.umeet.mvp.presenter.impl.LoginPresenter = cn.com.torrolio.umeet.mvp.presenter.impl.LoginPresenter(this)
+    override fun createPresenter(): cn.com.torrolio.umeet.account.LoginPresenter = cn.com.torrolio.umeet.account.LoginPresenter(this)
 
     // Service-result errors carry the server's own text. Any other code goes to
     // ApiErrorCode.valueOf, so it must match an enum constant's name.

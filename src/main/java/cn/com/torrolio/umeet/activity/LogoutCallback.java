@@ -19,6 +19,7 @@ class LogoutCallback implements ResultListener<String> {
     @Override
     public void onSuccess(String result) {
         DialogUtils.dismiss();
+        activity.clearSession();
         // Every open activity is closed first, so the index screen becomes the only screen.
         AppManager.finishAllAndClear(activity);
         ActivityNavigator.INSTANCE.openIndex(activity.getContext(), null);
@@ -28,6 +29,7 @@ class LogoutCallback implements ResultListener<String> {
     @Override
     public void onFailure(String code, String message) {
         DialogUtils.dismiss();
+        activity.clearSession();
         AppManager.finishAllAndClear(activity);
         ActivityNavigator.INSTANCE.openIndex(activity.getContext(), null);
         activity.finish();

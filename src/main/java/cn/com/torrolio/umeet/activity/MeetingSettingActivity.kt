@@ -23,7 +23,7 @@ class MeetingSettingActivity : BaseActivity(), View.OnClickListener, CompoundBut
 
     private val preference = SdkInsecurityPreference.getInstance()
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_meeting_setting
     }
 

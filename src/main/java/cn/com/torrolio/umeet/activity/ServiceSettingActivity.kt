@@ -18,7 +18,7 @@ class ServiceSettingActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var textCheckStatus: TextCheckStatusUtil
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_service_address
     }
 

@@ -3,7 +3,7 @@ package cn.com.torrolio.umeet.activity;
 import com.library.base.AppManager;
 import com.library.base.bean.JoinMeetingParams;
 import com.library.base.bean.StartMeetingParams;
-import cn.com.torrolio.umeet.webbridge.MeetingEventListener;
+import cn.com.torrolio.umeet.webbridge.MeetingBridge.MeetingEventListener;
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
 /**

@@ -51,7 +51,7 @@ public class ZoomMeetingActivity extends MeetingActivity {
                 String txtContent = this.getString(R.string.do_you_want_to_leave_current_meeting);
 	        	DialogUtils.showConfirm(ZoomMeetingActivity.this,txtContent, new LeaveMeetingListener(this, myself));
         	}else {
-        		new LeaveMenuDialog().show(getSupportFragmentManager(), com.belrozo.videobox.dialog.P.class.getName());
+        		new LeaveMenuDialog().show(getSupportFragmentManager(), LeaveMenuDialog.class.getName());
 	        }
         } else {
             // Statuses 8 and 9 report leave reason 8, all others reason 1; the reason is sent
@@ -67,7 +67,7 @@ public class ZoomMeetingActivity extends MeetingActivity {
     protected void attachBaseContext(Context newBase) {
         // The saved language is applied before attaching so resources resolve in that locale.
         String language = PrefsManager.getInstance().getLanguage(newBase);
-        newBase = LocaleUtils.applyLanguage(newBase, language);
+        newBase = LocaleUtils.attachLanguage(newBase, language);
         super.attachBaseContext(newBase);
     }
     @Override

@@ -26,7 +26,7 @@ class EndConfirmListener implements DialogInterface.OnClickListener {
                 ConfLocalHelper.endCall(confactivity);
                 // The leave menu is dismissed before the end status event is posted.
                 leaveMenuDialog.dismiss();
-                org.greenrobot.eventbus.EventBus.getDefault().Ea(MeetingEndStatus.MEETING_STATUS_END);
+                org.greenrobot.eventbus.EventBus.getDefault().post(MeetingEndStatus.MEETING_STATUS_END);
             }
         }
     }

@@ -27,7 +27,7 @@ class LeaveMeetingClickListener implements View.OnClickListener {
               ConfMgr.getInstance().notifyConfLeaveReason(String.valueOf(1), true);
             ConfLocalHelper.leaveCall(confactivity);
             // The leave status event is posted only after leaveCall has been issued.
-            org.greenrobot.eventbus.EventBus.getDefault().Ea(MeetingEndStatus.MEETING_STATUS_LEAVE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(MeetingEndStatus.MEETING_STATUS_LEAVE);
         }
     }
 }

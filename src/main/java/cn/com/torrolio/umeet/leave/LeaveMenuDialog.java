@@ -15,7 +15,7 @@ import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.util.PreferenceUtil;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
-import us.zoom.androidlib.widget.z;
+import us.zoom.androidlib.widget.BaseDialog;
 
 /**
  * Leave menu with end, leave and leave-with-call options, shown according to host role, a
@@ -78,7 +78,7 @@ public class LeaveMenuDialog extends ZMDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-    	z.a_2 builder = new z.a_2(getActivity()).setCancelable(true).setTheme(R.style.ZMDialog_Material_Transparent).setView(createContent());
+    	BaseDialog.Builder builder = new BaseDialog.Builder(getActivity()).setCancelable(true).setTheme(R.style.ZMDialog_Material_Transparent).setView(createContent());
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
