@@ -74,7 +74,6 @@ class RequestTask<T> implements Runnable {
                 byte[] body = request.getBody().getBytes(StandardCharsets.UTF_8);
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", request.getContentType());
-                connection.setFixedLengthStreamingMode(body.length);
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body);
                 }
