@@ -1,7 +1,7 @@
 package com.library.base.base;
 
 import android.app.Activity;
-import android.app.Application;
+import com.belrozo.videobox.VideoBoxApplication;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import com.library.base.utils.LocaleUtils;
 import com.library.base.utils.Logger;
 import com.library.base.utils.PrefsManager;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends VideoBoxApplication {
     private Context context;
     private ActivityLifecycleTracker lifecycleTracker;
 
