@@ -21,15 +21,15 @@ public class EventUrlMessage extends BaseMessage {
     }
 
     @Override
-    public void write(@Nullable JsonWriter jsonWriter) throws IOException  {
+    public void writeTo(@Nullable JsonWriter jsonWriter) throws IOException  {
         if (jsonWriter == null) {
             return;	
         }
         
-        // The object is opened before super.write so that the base fields and the fields below
+        // The object is opened before super.writeTo so that the base fields and the fields below
         // land in the same JSON object.
         jsonWriter.beginObject();
-        super.write(jsonWriter);
+        super.writeTo(jsonWriter);
 
         // Null fields are left out entirely rather than written as JSON null.
         if (eventId != null) {
@@ -62,8 +62,8 @@ public class EventUrlMessage extends BaseMessage {
         }
 
         EventUrlMessage eventMessage = new EventUrlMessage();
-		// If parseBase rejects the payload, the whole message is discarded.
-		eventMessage = parseBase(eventElement, eventMessage);
+		// If fillFromJson rejects the payload, the whole message is discarded.
+		eventMessage = fillFromJson(eventElement, eventMessage);
         if (eventMessage == null) {
             return null;
         }

@@ -39,7 +39,7 @@ public class RichTextMessage extends BaseMessage {
 
         RichTextMessage message = new RichTextMessage();
         // If the base fields fail to parse, no partial message is returned.
-        message = parseBase(payload, message);
+        message = fillFromJson(payload, message);
         if (message == null) {
             return null;
         }
@@ -97,7 +97,7 @@ public class RichTextMessage extends BaseMessage {
 
         if (payload.has("extracted_messages")) {
             JsonElement extractedMessagesElement = payload.get("extracted_messages");
-            // An empty array yields an empty list, not null, so write later emits
+            // An empty array yields an empty list, not null, so writeTo later emits
             // "extracted_messages": [].
             if (extractedMessagesElement.isJsonArray()) {
                 JsonArray array = extractedMessagesElement.getAsJsonArray();
@@ -151,16 +151,16 @@ public class RichTextMessage extends BaseMessage {
     }
 
     @Override
-    public void write(@Nullable JsonWriter jsonWriter) throws IOException {
+    public void writeTo(@Nullable JsonWriter jsonWriter) throws IOException {
         if (jsonWriter == null) {
             return;
         }
 
-        // The base fields are written inside this object, so super.write must come after
+        // The base fields are written inside this object, so super.writeTo must come after
         // beginObject.
         jsonWriter.beginObject();
 
-        super.write(jsonWriter);
+        super.writeTo(jsonWriter);
         if (text != null) {
             jsonWriter.name("text").value(text);
         }
@@ -171,7 +171,7 @@ public class RichTextMessage extends BaseMessage {
 
         if (style != null) {
             jsonWriter.name("style");
-            style.write(jsonWriter);
+            style.writeTo(jsonWriter);
         }
 
         // Booleans are always written. An unset flag appears as false.
@@ -192,7 +192,7 @@ public class RichTextMessage extends BaseMessage {
             jsonWriter.name("extracted_messages");
             jsonWriter.beginArray();
             for (ExtractedMessage extractedMessage : extractedMessages) {
-                extractedMessage.write(jsonWriter);
+                extractedMessage.writeTo(jsonWriter);
             }
             jsonWriter.endArray();
         }
