@@ -20,6 +20,8 @@ public class ConfMgr {
     public int confStatus;
     public String leaveReason;
     public int lastConfCmd;
+    /** Set when the user chose to end their other meeting and keep this one. */
+    public boolean otherMeetingEnded;
     /** Set by ConfActivity while it lives. */
     public ConfActivity confActivity;
 
@@ -45,6 +47,10 @@ public class ConfMgr {
 
     public void handleConfCmd(int cmd) {
         lastConfCmd = cmd;
+    }
+
+    public void endOtherMeeting() {
+        otherMeetingEnded = true;
     }
 
     /** Records the meeting and opens the in-meeting activity. */

@@ -4,4 +4,8 @@ package com.belrozo.videobox.ptapp.mm;
 public class MMZoomBuddyGroup {
     public String id;
     public String name;
+
+    public String getName() {
+        return name;
+    }
 }

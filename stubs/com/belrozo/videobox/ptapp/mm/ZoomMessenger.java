@@ -14,4 +14,20 @@ public class ZoomMessenger {
     public ZoomChatSession getSessionById(String sessionId) {
         return sessions.get(sessionId);
     }
+
+    public int getChatSessionCount() {
+        return sessions.size();
+    }
+
+    public ZoomChatSession getSessionAt(int index) {
+        return new ArrayList<>(sessions.values()).get(index);
+    }
+
+    public int getBuddyGroupCount() {
+        return buddyGroups.size();
+    }
+
+    public MMZoomBuddyGroup getBuddyGroupAt(int index) {
+        return buddyGroups.get(index);
+    }
 }

@@ -42,7 +42,7 @@ public class SsoCloudInfo {
     @Override
     @NonNull
     public String toString() {
-        return "ZMNativeSsoCloudInfo{mSsoUrl='" + this.mSsoUrl + "'mPre_fix='" + this.mPre_fix + "', mPost_fix='" + this.mPost_fix + "', mbLocked=" + this.bLocked + ", mSsoCloud=" + this.mSsoCloud + '}';
+        return "ZMNativeSsoCloudInfo{mSsoUrl='" + this.mSsoUrl + "', mPre_fix='" + this.mPre_fix + "', mPost_fix='" + this.mPost_fix + "', mbLocked=" + this.bLocked + ", mSsoCloud=" + this.mSsoCloud + '}';
     }
 
     /**

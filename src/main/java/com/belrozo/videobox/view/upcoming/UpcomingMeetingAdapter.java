@@ -79,6 +79,8 @@ public class UpcomingMeetingAdapter extends BaseAdapter implements View.OnClickL
             // lines.
             time = time.replace(" ", "\n");
             txtTime.setText(time);
+            // A recycled row may have had its time hidden.
+            txtTime.setVisibility(0);
          } else {
             // 4 is View.INVISIBLE, so the empty time still keeps its space in the layout.
             txtTime.setVisibility(4);

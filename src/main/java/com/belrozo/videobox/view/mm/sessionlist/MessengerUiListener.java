@@ -18,7 +18,7 @@ class MessengerUiListener extends ZoomMessengerUI.SimpleZoomMessengerUIListener 
     public void Indicate_EditMessageResultIml(String groupId, String msgsvr_id, String editmsg_id, long updatetime, long server_time, boolean bSucceed) {
         // Failed edits and revokes change nothing, so only successful ones trigger a refresh.
         if (bSucceed) {
-            fragment.onSessionUpdated(msgsvr_id);
+            fragment.onSessionUpdated(groupId);
         }
     }
 
@@ -26,7 +26,7 @@ class MessengerUiListener extends ZoomMessengerUI.SimpleZoomMessengerUIListener 
     @Override
     public void Indicate_RevokeMessageResult(String groupId, String msgsvr_id, String revokemsg_id, String user_node, long updatetime, long server_time, boolean bSucceed) {
         if (bSucceed) {
-            fragment.onSessionUpdated(msgsvr_id);
+            fragment.onSessionUpdated(groupId);
         }
     }
 
