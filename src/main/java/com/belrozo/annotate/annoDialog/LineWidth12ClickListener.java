@@ -24,6 +24,6 @@ class LineWidth12ClickListener implements View.OnClickListener {
         if (annoLineView.mListeners != null) {
             annoLineView.mListeners.onAnnoWidthChanged(12);
         }
-        annoLineView.updateSelection(annoLineView.mLine8);
+        annoLineView.updateSelection(annoLineView.mLine12);
     }
 }
