@@ -65,14 +65,6 @@ public class BleManager {
         handler.post(new DiscoveryTask(this));
     }
 
-    public void stopScan() {
-        setScanning(false);
-    }
-
-    public boolean isScanning() {
-        return scanning;
-    }
-
     public void connect(BleDevice device) {
         setScanning(false);
         handler.removeCallbacks(reconnectTask);

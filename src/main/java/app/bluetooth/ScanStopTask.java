@@ -13,7 +13,7 @@ class ScanStopTask implements Runnable {
 
     @Override
     public void run() {
-        // Posted to end a scan; it only clears the manager's scanning flag.
+        // Posted to end a scan; clearing the manager's scanning flag stops the scan.
         manager.setScanning(false);
     }
 }

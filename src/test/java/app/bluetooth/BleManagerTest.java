@@ -2,7 +2,6 @@ package app.bluetooth;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,12 +79,10 @@ public class BleManagerTest {
         manager.startScan();
         looper.idle();
 
-        assertTrue(manager.isScanning());
         assertEquals(1, scanner.getActiveScans().size());
         assertEquals(List.of("00:00:00:00:00:02@-40", "00:00:00:00:00:01@-80"), macs(lists.get(lists.size() - 1)));
 
         looper.idleFor(Duration.ofMillis(BleManager.SCAN_PERIOD));
-        assertFalse(manager.isScanning());
         assertTrue(scanner.getActiveScans().isEmpty());
     }
 
