@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belrozo.videobox.config.json.JsonConfigParser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -109,5 +110,14 @@ public class TemplateMessageTest {
         TextValue a = TextValue.fromJson(obj("{\"text\":\"A\",\"value\":\"1\"}"));
         TextValue b = TextValue.fromJson(obj("{\"text\":\"B\",\"value\":1}"));
         assertEquals(a, b);
+    }
+
+    @Test
+    public void configParserKeepsTheObjectAndRejectsTheRest() throws IOException {
+        ConfigInfo info = JsonConfigParser.parse("{\"server\":{\"port\":1},\"on\":true}");
+        assertEquals(obj("{\"server\":{\"port\":1},\"on\":true}"), written(info::writeTo));
+        assertNull(JsonConfigParser.parse(""));
+        assertNull(JsonConfigParser.parse("[1]"));
+        assertNull(JsonConfigParser.parse("{bad"));
     }
 }
