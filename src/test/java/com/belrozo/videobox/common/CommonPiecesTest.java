@@ -1,7 +1,6 @@
 package com.belrozo.videobox.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.belrozo.videobox.common.callback.IdleRunnable;
 import com.belrozo.videobox.common.callback.SsoCloudInfo;
@@ -35,6 +34,6 @@ public class CommonPiecesTest {
                 + "mPost_fix='gov.example.com', mbLocked=true, mSsoCloud=2}", derived.toString());
 
         assertEquals("mine", new SsoCloudInfo("https://acme.gov.example.com", "mine", null, 2, false).getPre_fix());
-        assertEquals(null, new SsoCloudInfo("https://acme.gov.example.com", null, null, 1, false).getPre_fix());
+        assertNull(new SsoCloudInfo("https://acme.gov.example.com", null, null, 1, false).getPre_fix());
     }
 }

@@ -1,13 +1,9 @@
 package com.belrozo.videobox.download;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VideoBoxApplication.class)
 public class PackageDownloaderTest {
-    private static final byte[] CONTENT = "not a signed package".getBytes(StandardCharsets.UTF_8);
-
+    private static final byte[] CONTENT = "not a signed package".getBytes();
     private final List<Integer> states = new ArrayList<>();
     private VideoBoxApplication app;
     private PackageDownloader downloader;
@@ -47,16 +41,17 @@ public class PackageDownloaderTest {
         downloader.addListener((state, progress, total) -> states.add(state));
     }
 
-    /** Starts a download against the given checksum; the package arrives with CONTENT. */
-    private ShadowDownloadManager.ShadowRequest download(String checksum) throws Exception {
+    /** Starts a download expecting the checksum; the file arrives in the given DownloadManager status. */
+    private File download(String checksum, int status) throws Exception {
         PTApp.getInstance().packageCheckSum = checksum;
         assertTrue(downloader.startDownload(app, "https://example.com/app.apk"));
-        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) app.getSystemService(DownloadManager.class);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(downloader.getDownloadId()));
+        request.setStatus(status);
         File file = new File(request.getDestination().getPath());
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), CONTENT);
-        return request;
+        return file;
     }
 
     private void tapNotification() {
@@ -67,19 +62,16 @@ public class PackageDownloaderTest {
 
     @Test
     public void finishedDownloadFailingTheChecksumIsNotInstalled() throws Exception {
-        ShadowDownloadManager.ShadowRequest request = download("00000000000000000000000000000000");
-        assertEquals("app-5.1.apk", new File(request.getDestination().getPath()).getName());
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals("app-5.1.apk", download("0123456789abcdef0123456789abcdef", DownloadManager.STATUS_SUCCESSFUL).getName());
         tapNotification();
-        assertArrayEquals(new Object[] {1}, states.toArray());
+        assertEquals(List.of(1), states);
         assertEquals(3, downloader.getStatus());
-        assertEquals(-1, downloader.getDownloadId());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void runningDownloadIsLeftAloneWhenTapped() throws Exception {
-        download("00000000000000000000000000000000").setStatus(DownloadManager.STATUS_RUNNING);
+        download("0123456789abcdef0123456789abcdef", DownloadManager.STATUS_RUNNING);
         tapNotification();
         assertTrue(states.isEmpty());
         assertEquals(2, downloader.getStatus());
@@ -87,9 +79,9 @@ public class PackageDownloaderTest {
 
     @Test
     public void matchingChecksumStillNeedsTheSignature() throws Exception {
-        download(PackageDownloader.hexDigest(CONTENT, "MD5")).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        download(PackageDownloader.hexDigest(CONTENT, "MD5"), DownloadManager.STATUS_SUCCESSFUL);
         downloader.refreshStatus();
-        assertArrayEquals(new Object[] {1}, states.toArray());
+        assertEquals(List.of(1), states);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

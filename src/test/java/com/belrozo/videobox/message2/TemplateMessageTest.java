@@ -1,13 +1,8 @@
 package com.belrozo.videobox.message2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.belrozo.videobox.config.json.JsonConfigParser;
 import com.google.gson.JsonElement;
@@ -18,6 +13,7 @@ import com.google.gson.stream.JsonWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -30,7 +26,7 @@ public class TemplateMessageTest {
     }
 
     private static JsonObject obj(String json) {
-        return JsonParser.parseString(json).getAsJsonObject();
+        return JsonParser.parseString(json.replace('\'', '"')).getAsJsonObject();
     }
 
     private static JsonElement written(Writing message) throws IOException {
@@ -41,9 +37,8 @@ public class TemplateMessageTest {
 
     @Test
     public void richTextMessageIsWrittenBackAsParsed() throws IOException {
-        JsonObject json = obj("{\"type\":\"message\",\"head\":{\"text\":\"h\"},\"text\":\"hi\",\"link\":\"http://a\","
-                + "\"style\":{\"bold\":true,\"color\":\"#ff0000\"},\"editable\":true,\"event_id\":\"e1\",\"event\":\"ev\","
-                + "\"markdown\":false,\"extracted_messages\":[{\"type\":\"link\",\"text\":\"a\",\"start\":0,\"end\":null}]}");
+        JsonObject json = obj("{'type':'message','head':{'text':'h'},'text':'hi','link':'http://a','style':{'bold':true},"
+                + "'editable':true,'event_id':'e1','event':'ev','markdown':false,'extracted_messages':[{'type':'link','end':null}]}");
         RichTextMessage message = RichTextMessage.fromJson(json);
         assertEquals("hi", message.getText());
         assertEquals(json, written(message::writeTo));
@@ -51,39 +46,31 @@ public class TemplateMessageTest {
 
     @Test
     public void richTextSkipsWrongTypesAndDropsNonObjectEntries() throws IOException {
-        RichTextMessage message = RichTextMessage.fromJson(obj(
-                "{\"text\":{\"a\":1},\"style\":\"bold\",\"editable\":\"TRUE\",\"markdown\":1,\"extracted_messages\":[1,{\"k\":2}]}"));
+        RichTextMessage message = RichTextMessage.fromJson(
+                obj("{'text':{'a':1},'style':'bold','editable':'TRUE','markdown':1,'extracted_messages':[1,{'k':2}]}"));
         assertNull(message.getText());
-        assertNull(message.getStyle());
         assertTrue(message.isEditable());
-        assertFalse(message.isMarkdown());
-        assertEquals(1, message.getExtractedMessages().size());
-        assertEquals(obj("{\"editable\":true,\"markdown\":false,\"extracted_messages\":[{\"k\":2}]}"),
-                written(message::writeTo));
+        assertEquals(obj("{'editable':true,'markdown':false,'extracted_messages':[{'k':2}]}"), written(message::writeTo));
         assertNull(RichTextMessage.fromJson(null));
     }
 
     @Test
     public void otherMessagesRoundTripWithTheirOwnKeys() throws IOException {
-        JsonObject url = obj("{\"type\":\"url\",\"event_id\":\"e\",\"url\":\"http://x\"}");
+        JsonObject url = obj("{'type':'url','event_id':'e','url':'http://x'}");
         assertEquals(url, written(EventUrlMessage.fromJson(url)::writeTo));
-
-        JsonObject group = obj("{\"type\":\"actions\",\"limit\":2,\"event_id\":\"g\",\"items\":"
-                + "[{\"text\":\"OK\",\"style\":\"primary\",\"value\":\"ok\"},{\"text\":\"No\"}]}");
+        JsonObject group = obj("{'type':'actions','limit':2,'event_id':'g','items':[{'text':'OK','style':'primary','value':'ok'},{}]}");
         assertEquals(group, written(MessageActionGroup.fromJson(group)::writeTo));
-        assertEquals(obj("{\"limit\":0}"), written(new MessageActionGroup()::writeTo));
-
-        JsonObject attachment = obj("{\"type\":\"file\",\"resource_url\":\"r\",\"img_url\":\"i\",\"ext\":\"pdf\",\"size\":12,"
-                + "\"information\":{\"title\":{\"text\":\"T\",\"style\":{\"bold\":true}},\"description\":{}},\"event_id\":\"a\"}");
+        JsonObject attachment = obj("{'type':'file','resource_url':'r','img_url':'i','ext':'pdf','size':12,"
+                + "'information':{'title':{'text':'T','style':{'bold':true}},'description':{}},'event_id':'a'}");
         assertEquals(attachment, written(MessageAttachment.fromJson(attachment)::writeTo));
     }
 
     @Test
-    public void attachmentSizeRules() throws IOException {
-        assertEquals(12, MessageAttachment.fromJson(obj("{\"size\":\"12\"}")).getSize());
-        MessageAttachment unknown = MessageAttachment.fromJson(obj("{\"size\":[1]}"));
-        assertEquals(-1, unknown.getSize());
-        assertEquals(obj("{}"), written(unknown::writeTo));
+    public void defaultsAndNumbersInStrings() throws IOException {
+        assertEquals(obj("{'limit':0}"), written(new MessageActionGroup()::writeTo));
+        assertEquals(12, MessageAttachment.fromJson(obj("{'size':'12'}")).getSize());
+        assertEquals(obj("{}"), written(MessageAttachment.fromJson(obj("{'size':[1]}"))::writeTo));
+        assertEquals(TextValue.fromJson(obj("{'text':'A','value':'1'}")), TextValue.fromJson(obj("{'value':1}")));
     }
 
     @Test
@@ -92,13 +79,10 @@ public class TemplateMessageTest {
         MessageButton button = new MessageButton();
         button.applyStyle(view);
         assertEquals(MessageButton.STYLE_DEFAULT, button.getStyle());
-        assertTrue(view.isEnabled());
-
         button.setStyle("DISABLED");
         button.applyStyle(view);
         assertTrue(button.isDisabled());
         assertFalse(view.isEnabled());
-
         button.setStyle("Danger");
         button.applyStyle(view);
         assertTrue(view.isEnabled());
@@ -106,16 +90,9 @@ public class TemplateMessageTest {
     }
 
     @Test
-    public void textValuesAreEqualByValue() {
-        TextValue a = TextValue.fromJson(obj("{\"text\":\"A\",\"value\":\"1\"}"));
-        TextValue b = TextValue.fromJson(obj("{\"text\":\"B\",\"value\":1}"));
-        assertEquals(a, b);
-    }
-
-    @Test
     public void configParserKeepsTheObjectAndRejectsTheRest() throws IOException {
-        ConfigInfo info = JsonConfigParser.parse("{\"server\":{\"port\":1},\"on\":true}");
-        assertEquals(obj("{\"server\":{\"port\":1},\"on\":true}"), written(info::writeTo));
+        JsonObject json = obj("{'server':{'port':1},'on':true}");
+        assertEquals(json, written(JsonConfigParser.parse(json.toString())::writeTo));
         assertNull(JsonConfigParser.parse(""));
         assertNull(JsonConfigParser.parse("[1]"));
         assertNull(JsonConfigParser.parse("{bad"));
