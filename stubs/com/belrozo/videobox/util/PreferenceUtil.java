@@ -16,6 +16,10 @@ public class PreferenceUtil {
         return prefs().getBoolean(key, defaultValue);
     }
 
+    public static int readIntValue(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
+    }
+
     public static void saveIntValue(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

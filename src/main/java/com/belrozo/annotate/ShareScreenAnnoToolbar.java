@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.belrozo.annotate.annoDialog.AnnotateClearView;
 import com.belrozo.annotate.annoDialog.AnnotateDialog;
 import com.belrozo.annotate.annoDialog.AnnotateLineView;
+import com.belrozo.annotate.annoDialog.AnnotateMoreView;
 
 import us.zoom.androidlib.R;
 
@@ -16,12 +17,13 @@ import us.zoom.androidlib.R;
  * 共享屏幕时的批注工具栏: 画笔, 荧光笔, 橡皮擦, 颜色和线宽, 清除, 更多, 关闭; 下面是批注画板
  */
 public class ShareScreenAnnoToolbar extends FrameLayout implements View.OnClickListener,
-        AnnotateLineView.Listener, AnnotateClearView.Listener {
+        AnnotateLineView.Listener, AnnotateClearView.Listener, AnnotateMoreView.Listener {
 
     final AnnotateDrawingView mDrawingView;
     final View mColorDismissView;
     final AnnotateDialog mColorAndLineWidthView;
     final AnnotateDialog mClearDialog;
+    final AnnotateDialog mMoreDialog;
     private final View mTools;
     private final View[] mToolButtons;
 
@@ -35,7 +37,7 @@ public class ShareScreenAnnoToolbar extends FrameLayout implements View.OnClickL
         mToolButtons = new View[]{findViewById(R.id.zm_anno_pen), findViewById(R.id.zm_anno_highlighter),
                 findViewById(R.id.zm_anno_eraser)};
         for (int id : new int[]{R.id.zm_anno_fold, R.id.zm_anno_pen, R.id.zm_anno_highlighter, R.id.zm_anno_eraser,
-                R.id.zm_anno_color, R.id.zm_anno_clear, R.id.zm_anno_close}) {
+                R.id.zm_anno_color, R.id.zm_anno_clear, R.id.zm_anno_more, R.id.zm_anno_close}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -52,6 +54,11 @@ public class ShareScreenAnnoToolbar extends FrameLayout implements View.OnClickL
         clearView.setListener(this);
         mClearDialog = new AnnotateDialog(clearView);
         mClearDialog.setOutsideTouchable(true);
+        AnnotateMoreView moreView = new AnnotateMoreView(context);
+        moreView.setListener(this);
+        mMoreDialog = new AnnotateDialog(moreView);
+        mMoreDialog.setOutsideTouchable(true);
+        mDrawingView.setShapeRecognition(moreView.isShapeRecognitionChecked());
 
         setFocusableInTouchMode(true);
         setOnKeyListener(new BackKeyListener(this));
@@ -77,6 +84,7 @@ public class ShareScreenAnnoToolbar extends FrameLayout implements View.OnClickL
     void hiddenView() {
         mColorAndLineWidthView.dismiss();
         mClearDialog.dismiss();
+        mMoreDialog.dismiss();
         setVisibility(GONE);
     }
 
@@ -105,6 +113,8 @@ public class ShareScreenAnnoToolbar extends FrameLayout implements View.OnClickL
             mColorDismissView.setVisibility(VISIBLE);
         } else if (id == R.id.zm_anno_clear) {
             mClearDialog.showAsDropDown(v);
+        } else if (id == R.id.zm_anno_more) {
+            mMoreDialog.showAsDropDown(v);
         } else if (id == R.id.zm_anno_close) {
             hide();
         }
@@ -130,5 +140,28 @@ public class ShareScreenAnnoToolbar extends FrameLayout implements View.OnClickL
     public void onClearClicked(AnnotateDrawingView.AnnoClearType type) {
         mDrawingView.clearAnnotations(type);
         mClearDialog.dismissLater();
+    }
+
+    @Override
+    public void onNewPageClicked() {
+        mDrawingView.newPage();
+        mMoreDialog.dismissLater();
+    }
+
+    @Override
+    public void onPageManagementClicked() {
+        mDrawingView.showPageManagement();
+        mMoreDialog.dismissLater();
+    }
+
+    @Override
+    public void onSaveWbClicked() {
+        mDrawingView.saveWhiteboard();
+        mMoreDialog.dismissLater();
+    }
+
+    @Override
+    public void onShapeRecognitionChecked(boolean checked) {
+        mDrawingView.setShapeRecognition(checked);
     }
 }

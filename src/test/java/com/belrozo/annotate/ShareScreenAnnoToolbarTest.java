@@ -11,14 +11,17 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Checkable;
 
 import com.belrozo.annotate.annoDialog.AnnotateDialog;
+import com.belrozo.videobox.VideoBoxApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -27,15 +30,17 @@ import java.util.List;
 import us.zoom.androidlib.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VideoBoxApplication.class)
 public class ShareScreenAnnoToolbarTest {
 
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private Activity activity;
     private ShareScreenAnnoToolbar toolbar;
     private AnnotateDrawingView drawing;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         toolbar = new ShareScreenAnnoToolbar(activity);
         activity.setContentView(toolbar);
         drawing = toolbar.mDrawingView;
@@ -140,5 +145,23 @@ public class ShareScreenAnnoToolbarTest {
         looper.idleFor(Duration.ofMillis(AnnotateDialog.DISMISS_DELAY));
         assertEquals(1, drawing.annotateView.clearCount);
         assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void moreMenuForwardsAndShapeRecognitionIsKeptForANewView() {
+        click(R.id.zm_anno_more);
+        popupRow(toolbar.mMoreDialog, R.id.zm_anno_new_page).performClick();
+        assertEquals(1, drawing.newPages);
+
+        popupRow(toolbar.mMoreDialog, R.id.zm_anno_shape_recognition).performClick();
+        assertTrue(drawing.shapeRecognition);
+        ShareScreenAnnoToolbar next = new ShareScreenAnnoToolbar(activity);
+        assertTrue(((Checkable) popupRow(next.mMoreDialog, R.id.zm_anno_shape_recognition)).isChecked());
+        assertTrue(next.mDrawingView.shapeRecognition);
+
+        popupRow(next.mMoreDialog, R.id.zm_anno_shape_recognition).performClick();
+        assertFalse(next.mDrawingView.shapeRecognition);
+        next = new ShareScreenAnnoToolbar(activity);
+        assertFalse(((Checkable) popupRow(next.mMoreDialog, R.id.zm_anno_shape_recognition)).isChecked());
     }
 }
