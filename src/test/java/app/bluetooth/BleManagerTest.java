@@ -100,20 +100,22 @@ public class BleManagerTest {
         assertEquals(List.of("00:00:00:00:00:0B@-30", "00:00:00:00:00:0A@-50"), macs(lists.get(lists.size() - 1)));
     }
 
-    /** Connects to a device offering SERVICE/WRITE; the device answers when the test says so. */
     private ShadowBluetoothGatt connect(BluetoothDevice device) {
         manager.connect(new BleDevice(device, -40));
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        return shadowOf(shadowOf(device).getBluetoothGatts().get(0));
+    }
+
+    /** The device starts offering SERVICE with its WRITE characteristic. */
+    private static void offerService(ShadowBluetoothGatt gatt) {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        ShadowBluetoothGatt shadow = shadowOf(gatt);
-        shadow.addDiscoverableService(service);
-        return shadow;
+        gatt.addDiscoverableService(service);
     }
 
     private ShadowBluetoothGatt connected(BluetoothDevice device) {
         ShadowBluetoothGatt gatt = connect(device);
+        offerService(gatt);
         gatt.notifyConnection(device.getAddress());
         looper.idle();
         return gatt;
@@ -137,14 +139,16 @@ public class BleManagerTest {
     }
 
     @Test
-    public void writesWaitForTheServiceAndAreSplitByMtu() {
+    public void writesWaitForTheServiceAskedAgainAfterTheTimeoutAndAreSplitByMtu() {
         BluetoothDevice device = device("00:00:00:00:00:01");
         ShadowBluetoothGatt gatt = connect(device);
+        gatt.notifyConnection(device.getAddress());
         manager.write(new byte[]{9});
         looper.idle();
         assertNull(gatt.getLatestWrittenBytes());
-        gatt.notifyConnection(device.getAddress());
-        looper.idle();
+
+        offerService(gatt);
+        looper.idleFor(Duration.ofMillis(BleGatt.SERVICES_TIMEOUT));
         assertArrayEquals(new byte[]{9}, gatt.getLatestWrittenBytes());
 
         gatt.getGattCallback().onMtuChanged(null, 23, 0);
