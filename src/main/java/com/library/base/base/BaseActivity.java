@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -229,7 +230,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         DialogUtils.showLoading(this);
     }
 
-    protected Context getContext(){
+    public Context getContext(){
         return this;
+    }
+
+    public View findCachedViewById(int id) {
+        return findViewById(id);
     }
 }

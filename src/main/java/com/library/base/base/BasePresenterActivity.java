@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -18,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.library.base.R;
 import com.library.base.dialog.DialogUtils;
-import com.library.base.mvpDemo.presenter.impl.BasePresenter;
+import com.library.base.mvp.presenter.base.BasePresenter;
 import com.library.base.mvp.view.BaseView;
 import com.library.base.utils.LocaleUtils;
 import com.library.base.utils.Logger;
@@ -238,6 +239,10 @@ public abstract class BasePresenterActivity<V, P extends BasePresenter<V>> exten
 
     public Context getContext(){
         return this;
+    }
+
+    public View findCachedViewById(int id) {
+        return findViewById(id);
     }
 
 

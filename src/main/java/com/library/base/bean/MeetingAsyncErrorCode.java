@@ -2,7 +2,7 @@ package com.library.base.bean;
 
 import android.content.Context;
 
-import com.library.base.AppConfig;
+import com.library.base.R;
 
 /**
  * Meeting async 异步错误码
@@ -78,92 +78,92 @@ public enum MeetingAsyncErrorCode {
         String mErrorMessage;
         switch (errorCode) {
             case 0:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_success);
+                mErrorMessage = context.getString(R.string.meeting_error_success);
                 break;
             case 1:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_incorrect_meeting_number);
+                mErrorMessage = context.getString(R.string.meeting_error_incorrect_meeting_number);
                 break;
             case 2:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_timeout);
+                mErrorMessage = context.getString(R.string.meeting_error_timeout);
                 break;
             case 3:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_network_unavailable);
+                mErrorMessage = context.getString(R.string.meeting_error_network_unavailable);
                 break;
             case 4:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_client_incompatible);
+                mErrorMessage = context.getString(R.string.meeting_error_client_incompatible);
                 break;
             case 5:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_network_error);
+                mErrorMessage = context.getString(R.string.meeting_error_network_error);
                 break;
             case 6:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_mmr_error);
+                mErrorMessage = context.getString(R.string.meeting_error_mmr_error);
                 break;
             case 7:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_session_error);
+                mErrorMessage = context.getString(R.string.meeting_error_session_error);
                 break;
             case 8:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_meeting_over);
+                mErrorMessage = context.getString(R.string.meeting_error_meeting_over);
                 break;
             case 9:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_meeting_not_exist);
+                mErrorMessage = context.getString(R.string.meeting_error_meeting_not_exist);
                 break;
             case 10:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_user_full);
+                mErrorMessage = context.getString(R.string.meeting_error_user_full);
                 break;
             case 11:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_no_mmr);
+                mErrorMessage = context.getString(R.string.meeting_error_no_mmr);
                 break;
             case 12:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_locked);
+                mErrorMessage = context.getString(R.string.meeting_error_locked);
                 break;
             case 13:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_restricted);
+                mErrorMessage = context.getString(R.string.meeting_error_restricted);
                 break;
             case 14:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_restricted_jbh);
+                mErrorMessage = context.getString(R.string.meeting_error_restricted_jbh);
                 break;
             case 15:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_web_service_failed);
+                mErrorMessage = context.getString(R.string.meeting_error_web_service_failed);
                 break;
             case 16:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_register_webinar_full);
+                mErrorMessage = context.getString(R.string.meeting_error_register_webinar_full);
                 break;
             case 17:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_disallow_host_resgister_webinar);
+                mErrorMessage = context.getString(R.string.meeting_error_disallow_host_resgister_webinar);
                 break;
             case 18:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_disallow_panelist_register_webinar);
+                mErrorMessage = context.getString(R.string.meeting_error_disallow_panelist_register_webinar);
                 break;
             case 19:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_host_deny_email_register_webinar);
+                mErrorMessage = context.getString(R.string.meeting_error_host_deny_email_register_webinar);
                 break;
             case 20:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_webinar_enforce_login);
+                mErrorMessage = context.getString(R.string.meeting_error_webinar_enforce_login);
                 break;
             case 21:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_exit_when_waiting_host_start);
+                mErrorMessage = context.getString(R.string.meeting_error_exit_when_waiting_host_start);
                 break;
             case 99:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_invalid_arguments);
+                mErrorMessage = context.getString(R.string.meeting_error_invalid_arguments);
                 break;
             case 100:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_unknown);
+                mErrorMessage = context.getString(R.string.meeting_error_unknown);
                 break;
             case 101:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_invalid_status);
+                mErrorMessage = context.getString(R.string.meeting_error_invalid_status);
                 break;
             // The negative codes come last here though they are declared first in the enum. Order
             // does not matter in a switch.
             case -1000007:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_has_meeting);
+                mErrorMessage = context.getString(R.string.meeting_error_has_meeting);
                 break;
             case -1000008:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_init);
+                mErrorMessage = context.getString(R.string.meeting_error_init);
                 break;
             // Not reached for the current constants, since every declared code has its own case.
             // It shows the same text as code 100.
             default:
-                mErrorMessage = context.getString(AppConfig.string.meeting_error_unknown);
+                mErrorMessage = context.getString(R.string.meeting_error_unknown);
 
         }
         return mErrorMessage;

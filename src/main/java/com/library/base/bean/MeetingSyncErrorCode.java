@@ -2,7 +2,7 @@ package com.library.base.bean;
 
 import android.content.Context;
 
-import com.library.base.AppConfig;
+import com.library.base.R;
 
 /**
  * meeting Sync 同步 错误码
@@ -52,27 +52,27 @@ public enum MeetingSyncErrorCode {
         String errorMgs;
         switch (errorCode) {
             case 0:
-                errorMgs = context.getString(AppConfig.string.zoom_error_success);
+                errorMgs = context.getString(R.string.zoom_error_success);
                 break;
             case 1:
-                errorMgs = context.getString(AppConfig.string.zoom_error_invalid_arguments);
+                errorMgs = context.getString(R.string.zoom_error_invalid_arguments);
                 break;
             case 2:
-                errorMgs = context.getString(AppConfig.string.zoom_error_illegal_app_key_or_secret);
+                errorMgs = context.getString(R.string.zoom_error_illegal_app_key_or_secret);
                 break;
             case 3:
-                errorMgs = context.getString(AppConfig.string.zoom_error_network_unavailable);
+                errorMgs = context.getString(R.string.zoom_error_network_unavailable);
                 break;
             case 99:
-                errorMgs = context.getString(AppConfig.string.zoom_error_device_not_supported);
+                errorMgs = context.getString(R.string.zoom_error_device_not_supported);
                 break;
             case 100:
-                errorMgs = context.getString(AppConfig.string.zoom_error_unknown);
+                errorMgs = context.getString(R.string.zoom_error_unknown);
                 break;
             // Same text as code 100. It is reached only if a constant is added without its own
             // case.
             default:
-                errorMgs = context.getString(AppConfig.string.zoom_error_unknown);
+                errorMgs = context.getString(R.string.zoom_error_unknown);
         }
         return errorMgs;
     }

@@ -67,6 +67,7 @@ public class ApkUpdater {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     installApk();
                     c.close();
+                    mContext.unregisterReceiver(receiver);
                     break;
                 case DownloadManager.STATUS_PAUSED:
                     break;

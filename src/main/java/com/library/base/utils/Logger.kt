@@ -9,6 +9,12 @@ object Logger {
     fun e(s: String?) {
     }
 
+    fun debug(msg: String?) {
+    }
+
+    fun error(s: String?) {
+    }
+
 
     /**
      * The throwable is dropped too, so failures leave no trace.

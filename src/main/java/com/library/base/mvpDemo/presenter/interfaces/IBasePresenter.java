@@ -1,0 +1,7 @@
+package com.library.base.mvpDemo.presenter.interfaces;
+
+public interface IBasePresenter {
+    void start();
+
+    void stop();
+}
