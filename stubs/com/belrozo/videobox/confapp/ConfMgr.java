@@ -1,5 +1,5 @@
 // Stand-in for the meeting engine's conference manager (com.belrozo.videobox.confapp.ConfMgr).
-// Plain state: the current meeting (context and own user, null when not in one), the conference
+// Plain state: the current meeting (own user, null when not in one; the context of the last one), the conference
 // status, the last leave reason and conference command, and the live in-meeting activity.
 package com.belrozo.videobox.confapp;
 
@@ -58,9 +58,11 @@ public class ConfMgr {
         context.startActivity(intent);
     }
 
-    /** Leaves (or ends) the current meeting: the state is cleared and the in-meeting activity finished. */
+    /**
+     * Leaves (or ends) the current meeting: the own user and status are cleared (no call is active) and the
+     * in-meeting activity finished. The meeting's context stays readable, as the engine's does after a leave.
+     */
     public void leaveConf() {
-        confContext = null;
         myself = null;
         confStatus = 0;
         if (confActivity != null) {

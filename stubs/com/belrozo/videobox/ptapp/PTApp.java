@@ -1,6 +1,6 @@
 // Stand-in for the meeting engine's app core (com.belrozo.videobox.ptapp.PTApp).
 // Plain state: the update package info, the signed-in user's profile (null when none), the
-// meeting list and the messenger; an active call is the meeting ConfMgr holds.
+// meeting list and the messenger; an active call is a meeting ConfMgr holds an own user in.
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.ConfMgr;
@@ -22,7 +22,7 @@ public class PTApp {
     }
 
     public boolean hasActiveCall() {
-        return ConfMgr.getInstance().getConfContext() != null;
+        return ConfMgr.getInstance().getMyself() != null;
     }
 
     public void forceSyncLeaveCurrentCall() {

@@ -31,7 +31,7 @@ public class ConfLocalHelper {
     /** True when the item is the meeting currently joined. */
     public static boolean isSameActiveCall(ScheduledMeetingItem item) {
         CmmConfContext context = ConfMgr.getInstance().getConfContext();
-        return item != null && context != null && context.getMeetingItem() != null
+        return item != null && ConfMgr.getInstance().getMyself() != null && context != null && context.getMeetingItem() != null
                 && context.getMeetingItem().getMeetingNumber() == item.getMeetingNo();
     }
 }
