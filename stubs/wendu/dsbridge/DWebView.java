@@ -1,7 +1,7 @@
 // Stand-in (small working replacement) for DSBridge's wendu.dsbridge.DWebView: a WebView whose page calls
 // `window._dsbridge.call("namespace.method", '{"data":arg,"_dscbstub":"callbackName"}')`. The call is handed by
 // method name to the object added under that namespace: method(Object, CompletionHandler) answers later through
-// the named JS callback, method(Object) answers at once. Only @JavascriptInterface methods are reachable.
+// the named JS callback (if the page gave one), method(Object) answers at once. Only @JavascriptInterface methods are reachable.
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class DWebView extends WebView {
             String callback = args.optString("_dscbstub", null);
             if (target != null) {
                 Method async = find(target, name, Object.class, CompletionHandler.class);
-                if (async != null && callback != null) {
+                if (async != null) {
                     async.invoke(target, data, new JsCompletion(callback));
                     result.put("code", 0);
                 } else {
@@ -132,6 +132,9 @@ public class DWebView extends WebView {
         }
 
         private void send(Object value, boolean last) {
+            if (callback == null) {
+                return;
+            }
             try {
                 String json = new JSONObject().put("code", 0).put("data", value).toString();
                 String encoded = URLEncoder.encode(json, "UTF-8").replace("+", "%20");
