@@ -24,7 +24,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     public RoundedCornersTransformation(Context context, int dp) {
-        super(context);
+        super();
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
