@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.library.base.AppConfig;
+import com.library.base.R;
 import com.library.base.photopicker.a.PhotoPagerAdapter;
 import com.library.base.photopicker.b.ImageUtils;
 
@@ -50,7 +50,7 @@ public class DisplayPhotoActivity extends AppCompatActivity {
         // getInt returns 0 when the key is missing, so a missing or 0 defaultPic falls back to
         // icon_default_pic and no resource id 0 reaches the placeholder, error or setImageResource
         // calls.
-        defaultPicRes = bundle.getInt("defaultPic") == 0 ? AppConfig.mipmap.icon_default_pic : bundle.getInt("defaultPic");
+        defaultPicRes = bundle.getInt("defaultPic") == 0 ? R.mipmap.icon_default_pic : bundle.getInt("defaultPic");
         options = new RequestOptions().centerCrop()
                 .placeholder(defaultPicRes).error(defaultPicRes)
                 .priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -64,7 +64,7 @@ public class DisplayPhotoActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(AppConfig.layout.activity_display_photo);
+        setContentView(R.layout.activity_display_photo);
         // initData must run first because initViews reads imagePaths and defaultPicRes.
         // setupPageListener must run last because it uses the viewPager set in initViews.
         initData();
@@ -87,10 +87,10 @@ public class DisplayPhotoActivity extends AppCompatActivity {
      */
     protected void initViews() {
 
-        viewPager = findViewById(AppConfig.id.view_pager);
-        RelativeLayout multipleRL = findViewById(AppConfig.id.multipleRL);
-        PhotoView photoView = findViewById(AppConfig.id.leafletPV);
-        photoNumberView = findViewById(AppConfig.id.photo_number);
+        viewPager = findViewById(R.id.view_pager);
+        RelativeLayout multipleRL = findViewById(R.id.multipleRL);
+        PhotoView photoView = findViewById(R.id.leafletPV);
+        photoNumberView = findViewById(R.id.photo_number);
         if (imagePaths.size() > 1) { // 多张图片
             showMultiplePhotos(multipleRL);
         } else { // 单张图片

@@ -3,9 +3,9 @@ package com.library.base.photopicker;
 import android.view.View;
 
 /**
- * Closes the photo viewer on any call to b; the view and coordinates are ignored.
+ * Closes the photo viewer on any view tap; the view and coordinates are ignored.
  */
-class DisplayPhotoTapListener implements uk.co.senab.photoview.g.f {
+class DisplayPhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
     final DisplayPhotoActivity owner;
 
     DisplayPhotoTapListener(DisplayPhotoActivity activity) {
@@ -13,7 +13,7 @@ class DisplayPhotoTapListener implements uk.co.senab.photoview.g.f {
     }
 
     @Override
-    public void b(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         owner.finish();
     }
 }

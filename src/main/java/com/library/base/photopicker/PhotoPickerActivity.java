@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.base.AppConfig;
+import com.library.base.R;
 import com.library.base.photopicker.a.FolderAdapter;
 import com.library.base.photopicker.a.MediaGridAdapter;
 import com.library.base.photopicker.b.ImageUtils;
@@ -88,8 +88,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppConfig.layout.activity_photo_picker);
-        EventBus.getDefault().Ga(this);
+        setContentView(R.layout.activity_photo_picker);
+        EventBus.getDefault().register(this);
         initParams();
         initViews();
         // Without a card the views are still set up, but nothing is loaded, so the grid stays
@@ -102,9 +102,18 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A preview has published the result (which clears MediaManager), so the picker is done.
+        if (gridAdapter != null && MediaManager.getSelectedMediaBeans() == null) {
+            finish();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 获取从 activity 传递进来的参数
@@ -123,22 +132,22 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
 
     private void initViews() {
         // 列表
-        recyclerView = findViewById(AppConfig.id.photo_recyclerview);
+        recyclerView = findViewById(R.id.photo_recyclerview);
         // 预览按钮
-        previewView = findViewById(AppConfig.id.btn_preview);
+        previewView = findViewById(R.id.btn_preview);
         // 确定按钮
-        commitButton = findViewById(AppConfig.id.commit);
+        commitButton = findViewById(R.id.commit);
         commitButton.setOnClickListener(new PhotoPickerConfirmClickListener(this));
         previewView.setOnClickListener(new PhotoPickerPreviewClickListener(this));
 
         // 文件夹名称
-        floderNameView = findViewById(AppConfig.id.floder_name);
+        floderNameView = findViewById(R.id.floder_name);
 
         // 底部打开子相册控件
-        RelativeLayout tabLayout = findViewById(AppConfig.id.bottom_tab_bar);
+        RelativeLayout tabLayout = findViewById(R.id.bottom_tab_bar);
         tabLayout.setOnTouchListener(new PhotoPickerTouchConsumer(this)); // 防止点击穿透
         // 返回键
-        ImageView backView = findViewById(AppConfig.id.btn_back);
+        ImageView backView = findViewById(R.id.btn_back);
         backView.setOnClickListener(new PhotoPickerBackClickListener(this));
 
         // 初始化列表布局
@@ -206,11 +215,11 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
         // list bound here is the one used from then on, and later arguments are ignored.
         if (!floderInitialized) {
             // 延迟初始化
-            ViewStub stub = findViewById(AppConfig.id.floder_stub);
+            ViewStub stub = findViewById(R.id.floder_stub);
             stub.inflate();
-            View dim = findViewById(AppConfig.id.dim_layout);
+            View dim = findViewById(R.id.dim_layout);
             // 显示文件夹列表
-            floderListView = findViewById(AppConfig.id.listview_floder);
+            floderListView = findViewById(R.id.listview_floder);
             final FolderAdapter adapter = new FolderAdapter(this, floders);
             floderListView.setAdapter(adapter);
             floderListView.setOnItemClickListener(new PhotoPickerFolderItemClickListener(this,floders, adapter));
@@ -351,12 +360,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
                         // With the camera cell at adapter position 0, list index i is item i + 1.
                         // For example, index 4 refreshes item 5.
                         gridAdapter.notifyItemChanged(gridAdapter.isShowCamera() ? index + 1 : index);
-                        // 更新选中状态
-                        onSelectionChanged(index, event.imageId, event.isSelect);
                     }
                 }
             }
         }
+        // 更新选中状态
+        onSelectionChanged(0, event.imageId, event.isSelect);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.library.base.photopicker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.library.base.AppConfig;
+import com.library.base.R;
 import com.library.base.photopicker.a.FolderAdapter;
 import com.library.base.photopicker.b.ImageUtils;
 import com.library.base.photopicker.beans.MediaFloder;
@@ -49,7 +49,8 @@ class PhotoPickerFolderItemClickListener implements AdapterView.OnItemClickListe
         }
         // Setting the adapter again redraws the grid with the new contents and camera setting.
         owner.recyclerView.setAdapter(owner.gridAdapter);
-        owner.previewView.setText(ImageUtils.formatString(owner.getApplicationContext(), AppConfig.string.photos_num, Integer.valueOf(owner.mediaBeans.size())));
+        owner.gridAdapter.setFloderName(floder.getDirPath());
+        owner.previewView.setText(ImageUtils.formatString(owner.getApplicationContext(), R.string.photos_num, Integer.valueOf(owner.mediaBeans.size())));
         owner.floderNameView.setText(floder.getName());
         // Closes the folder panel after the choice is made.
         owner.toggle();

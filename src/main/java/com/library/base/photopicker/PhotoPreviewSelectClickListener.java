@@ -27,8 +27,9 @@ class PhotoPreviewSelectClickListener implements View.OnClickListener {
         MediaBean mediaBean = owner.adapter.getItem(i);
         if (isSelect) {//选中状态点击操作：相当于取消选择
             MediaManager.getSelectedMediaBeans().remove(mediaBean);
+            mediaBean.setIsSelected(false);
             owner.ivSelect.setSelected(false);
-            EventBus.getDefault().Ea(new SelectStatusEvent(mediaBean.getId(), false));
+            EventBus.getDefault().post(new SelectStatusEvent(mediaBean.getId(), false));
         } else {
             // Once maxNum images are selected, further picks are refused. With maxNum 9 and 9
             // already chosen, the tap only shows a toast.
@@ -45,7 +46,7 @@ class PhotoPreviewSelectClickListener implements View.OnClickListener {
                 mediaBean.setIsSelected(true);
                 MediaManager.getSelectedMediaBeans().add(mediaBean);
             }
-            EventBus.getDefault().Ea(new SelectStatusEvent(mediaBean.getId(), true));
+            EventBus.getDefault().post(new SelectStatusEvent(mediaBean.getId(), true));
         }
     }
 }

@@ -16,7 +16,7 @@ class CallbackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is optional; with none set, the click does nothing.
         if (adapter.listener != null) {
-            adapter.listener.onCallback();
+            adapter.listener.openCamera();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.library.base.AppConfig;
+import com.library.base.R;
 import com.library.base.photopicker.b.ImageLoader;
 import com.library.base.photopicker.b.ImageUtils;
 import com.library.base.photopicker.beans.MediaFloder;
@@ -62,11 +62,11 @@ public class FolderAdapter extends BaseAdapter {
             holder = new FolderViewHolder();
             // With a null root, the layout's own root LayoutParams are dropped and the list
             // supplies defaults.
-            convertView = LayoutInflater.from(mContext).inflate(AppConfig.layout.photo_item_floder_layout, null);
-            holder.thumbnail = (ImageView) convertView.findViewById(AppConfig.id.imageview_floder_img);
-            holder.nameText = (TextView) convertView.findViewById(AppConfig.id.textview_floder_name);
-            holder.countText = (TextView) convertView.findViewById(AppConfig.id.textview_photo_num);
-            holder.selectedIcon = (ImageView) convertView.findViewById(AppConfig.id.imageview_floder_select);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.photo_item_floder_layout, null);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.imageview_floder_img);
+            holder.nameText = (TextView) convertView.findViewById(R.id.textview_floder_name);
+            holder.countText = (TextView) convertView.findViewById(R.id.textview_photo_num);
+            holder.selectedIcon = (ImageView) convertView.findViewById(R.id.imageview_floder_select);
             convertView.setTag(holder);
         } else {
             holder = (FolderViewHolder) convertView.getTag();
@@ -76,7 +76,7 @@ public class FolderAdapter extends BaseAdapter {
         // folder's state.
         holder.selectedIcon.setVisibility(View.GONE);
 
-        holder.thumbnail.setImageResource(AppConfig.mipmap.icon_default_pic);
+        holder.thumbnail.setImageResource(R.mipmap.icon_default_pic);
 
         MediaFloder mediaFloder = floders.get(position);
         if (mediaFloder.isSelected()) {

@@ -47,7 +47,7 @@ class SelectClickListener implements View.OnClickListener {
         // Reports the state after the toggle: the position, the bean id, and whether it is now
         // selected.
         if (adapter.listener != null) {
-            adapter.listener.onSelected(position, adapter.beans.get(position).getId(), adapter.beans.get(position).isSelected());
+            adapter.listener.onSelectionChanged(position, adapter.beans.get(position).getId(), adapter.beans.get(position).isSelected());
         }
     }
 }

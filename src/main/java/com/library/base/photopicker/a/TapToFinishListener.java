@@ -3,12 +3,12 @@ package com.library.base.photopicker.a;
 import android.app.Activity;
 import android.view.View;
 
-import uk.co.senab.photoview.g.f;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * Description: 单击时结束当前界面
  */
-class TapToFinishListener implements f {
+class TapToFinishListener implements OnViewTapListener {
 
     final PhotoPagerAdapter adapter;
 
@@ -17,7 +17,7 @@ class TapToFinishListener implements f {
     }
 
     @Override
-    public void b(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         ((Activity) adapter.mContext).finish();
     }
 }

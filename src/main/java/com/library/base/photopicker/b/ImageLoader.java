@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.library.base.AppConfig;
+import com.library.base.R;
 import com.library.base.utils.RoundedCornersTransformation;
 
 import java.io.File;
@@ -24,22 +24,22 @@ public class ImageLoader {
      */
     private static RequestOptions options = new RequestOptions()
             .centerCrop()
-            .placeholder(AppConfig.color.colorTextStyleA9)
-            .error(AppConfig.color.colorTextStyleA9)
+            .placeholder(R.color.colorTextStyleA9)
+            .error(R.color.colorTextStyleA9)
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private static RequestOptions circleRequestOptions = new RequestOptions()
             .centerCrop()
-            .placeholder(AppConfig.color.colorTextStyleA9)
-            .error(AppConfig.color.colorTextStyleA9)
+            .placeholder(R.color.colorTextStyleA9)
+            .error(R.color.colorTextStyleA9)
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private static RequestOptions roundedRequestOptions = new RequestOptions()
             .centerCrop()
-            .placeholder(AppConfig.color.colorTextStyleA9)
-            .error(AppConfig.color.colorTextStyleA9)
+            .placeholder(R.color.colorTextStyleA9)
+            .error(R.color.colorTextStyleA9)
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 

@@ -68,7 +68,7 @@ public class MediaManager {
      */
     public static void publishResult() {
         if (maxCount == 0) {
-            EventBus.getDefault().Ea(new SelectImageEvent(mFlag, 1, selectMediaBeans));
+            EventBus.getDefault().post(new SelectImageEvent(mFlag, 1, selectMediaBeans));
 
         } else {
             com.eightbitlab.rxbus.b_2.INSTANCE.q(new SelectImageEvent(mFlag, 1, selectMediaBeans));
