@@ -1,28 +1,46 @@
+// Stand-in for the RxBus (com.eightbitlab.rxbus, the Kotlin object Bus, here under its obfuscated name b_2 as called):
+// q(event) publishes an event to every subscriber observing its type.
 package com.eightbitlab.rxbus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-/**
- * Stands in for the RxBus (com.eightbitlab:rxbus, the Kotlin object Bus; not served), under the
- * name the tree calls: q(event) is its send(event), handing the event to every observer at once.
- */
 public final class b_2 {
     public static final b_2 INSTANCE = new b_2();
-    private final List<Consumer<Object>> observers = new CopyOnWriteArrayList<>();
+
+    private final List<Subscription<?>> subscriptions = new CopyOnWriteArrayList<>();
+
+    private b_2() {
+    }
 
     public void q(Object event) {
-        for (Consumer<Object> observer : observers) {
-            observer.accept(event);
+        for (Subscription<?> subscription : subscriptions) {
+            subscription.deliver(event);
         }
     }
 
-    public void observe(Consumer<Object> observer) {
-        observers.add(observer);
+    public <T> void observe(Class<T> type, Consumer<? super T> subscriber) {
+        subscriptions.add(new Subscription<>(type, subscriber));
     }
 
-    public void unregister(Consumer<Object> observer) {
-        observers.remove(observer);
+    public void unregister(Consumer<?> subscriber) {
+        subscriptions.removeIf(s -> s.subscriber == subscriber);
+    }
+
+    private static final class Subscription<T> {
+        final Class<T> type;
+        final Consumer<? super T> subscriber;
+
+        Subscription(Class<T> type, Consumer<? super T> subscriber) {
+            this.type = type;
+            this.subscriber = subscriber;
+        }
+
+        void deliver(Object event) {
+            if (type.isInstance(event)) {
+                subscriber.accept(type.cast(event));
+            }
+        }
     }
 }
