@@ -15,6 +15,7 @@ import cn.com.torrolio.umeet.mvp.model.MeetingApi;
 import com.library.base.base.ApiManager;
 import com.library.base.bean.LoginInfo;
 import com.library.base.mvpDemo.model.ResultListener;
+import com.library.base.net.Callback;
 import com.library.base.server.RestServer;
 import com.library.base.utils.CryptoUtils;
 import com.library.base.utils.PrefsManager;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The app against the REST server stand-in on loopback, reached through the loginIp setting.
@@ -85,6 +87,26 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Runs an ApiManager call; answers its data or, when it fails, its message.
+     */
+    protected static String call(Consumer<Callback<String>> request) {
+        String[] answer = {null};
+        request.accept(new Callback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(String errorCode, String message) {
+                answer[0] = message;
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /**

@@ -28,7 +28,6 @@ import cn.com.torrolio.umeet.activity.WebBridgeActivity;
 import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
-import com.library.base.dialog.ListDialog;
 import com.library.base.dialog.PromptDialog;
 import com.library.base.utils.PrefsManager;
 

@@ -21,7 +21,6 @@ import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
 import com.library.base.base.ApiManager;
-import com.library.base.net.Callback;
 import com.library.base.utils.PrefsManager;
 import com.library.base.utils.SecureSessionStore;
 
@@ -115,20 +114,7 @@ public class StartAndAccountTest extends AppTestBase {
         type(settings, R.id.et_service_address, server.getAddress().replaceAll("/$", ""));
         settings.findViewById(R.id.bt_save).performClick();
         assertEquals(server.getAddress(), PrefsManager.getInstance().getLoginIp());
-        String[] config = {null};
-        ApiManager.getInstance(app).getSystemConfig(new Callback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                config[0] = data;
-            }
-
-            @Override
-            public void onError(String errorCode, String message) {
-                config[0] = errorCode;
-            }
-        });
-        await(() -> config[0] != null);
-        assertTrue(config[0], config[0].contains("MOBILE_DOMAIN"));
+        assertTrue(call(cb -> ApiManager.getInstance(app).getSystemConfig(cb)).contains("MOBILE_DOMAIN"));
     }
 
     @Test
@@ -164,19 +150,6 @@ public class StartAndAccountTest extends AppTestBase {
 
         // The server no longer knows the old token
         SecureSessionStore.getInstance().setToken(token);
-        String[] code = {null};
-        ApiManager.getInstance(app).logout(new Callback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                code[0] = "ok";
-            }
-
-            @Override
-            public void onError(String errorCode, String message) {
-                code[0] = message;
-            }
-        });
-        await(() -> code[0] != null);
-        assertEquals("Not signed in, or the session has expired", code[0]);
+        assertEquals("Not signed in, or the session has expired", call(cb -> ApiManager.getInstance(app).logout(cb)));
     }
 }
