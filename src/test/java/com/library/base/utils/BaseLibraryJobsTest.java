@@ -41,13 +41,11 @@ public class BaseLibraryJobsTest {
             super(context, names, android.R.layout.simple_list_item_1);
         }
 
-        @Override
-        protected void onBindItem(RecyclerView.ViewHolder holder, int position, String item) {
+        @Override protected void onBindItem(RecyclerView.ViewHolder holder, int position, String item) {
             ((TextView) holder.itemView).setText(item);
         }
 
-        @Override
-        protected RecyclerView.ViewHolder createViewHolder(View view) {
+        @Override protected RecyclerView.ViewHolder createViewHolder(View view) {
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -57,21 +55,18 @@ public class BaseLibraryJobsTest {
     public void recyclerAdapterSubclassReportsClicksByPosition() {
         NamesAdapter adapter = new NamesAdapter(app, new ArrayList<>(Arrays.asList("ann", "bob")));
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
+            @Override public void onItemClick(View view, int position) {
                 heard.add("click " + ((TextView) view).getText() + position);
             }
 
-            @Override
-            public void onItemLongClick(View view, int position) {
+            @Override public void onItemLongClick(View view, int position) {
                 heard.add("long " + position);
             }
         });
         RecyclerView list = new RecyclerView(app);
         list.setLayoutManager(new LinearLayoutManager(app));
         list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
         list.getChildAt(1).performClick();
