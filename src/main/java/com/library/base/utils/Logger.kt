@@ -12,7 +12,7 @@ object Logger {
     fun debug(msg: String?) {
     }
 
-    fun error(s: String?) {
+    fun error(msg: String?) {
     }
 
 
