@@ -48,6 +48,7 @@ public abstract class BaseFragment extends Fragment {
     public View inflateContentView(LayoutInflater inflater, int layoutResId) {
         if (contentView == null) {
             contentView = inflater.inflate(layoutResId, null);
+            if (contentView instanceof ViewGroup) mView = (ViewGroup) contentView;
 
         }
         ViewGroup parent = (ViewGroup) contentView.getParent();

@@ -11,7 +11,7 @@ class UploadCallback(private val presenter: UploadPresenter) : ResultListener<St
     override fun onError(errorCode: String, message: String?) {
         presenter.view.hideLoading()
         presenter.view.showToast(message)
-        presenter.view.showError(errorCode, message)
+        presenter.view.requestError(errorCode, message)
     }
 
     override fun onSuccess(data: String) {

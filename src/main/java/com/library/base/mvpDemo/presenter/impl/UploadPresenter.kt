@@ -1,6 +1,7 @@
 package com.library.base.mvpDemo.presenter.impl
 
 import android.content.Context
+import com.library.base.mvp.presenter.base.BasePresenter
 import com.library.base.mvpDemo.model.UploadModel
 import com.library.base.mvpDemo.presenter.interfaces.IUploadPresenter
 
