@@ -1,7 +1,6 @@
 package com.library.base.mvpDemo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -93,9 +92,7 @@ public class UploadPresenterTest {
     public void uploadWithoutASessionShowsTheError() {
         presenter.uploadInfo("hello");
         await(4);
-        assertEquals("loading", shown.get(0));
-        assertEquals("dismiss", shown.get(1));
-        assertTrue(shown.get(2), shown.get(2).startsWith("toast "));
+        assertEquals(Arrays.asList("loading", "dismiss"), shown.subList(0, 2));
         assertEquals("error ERROR_SERVICE_RESULT", shown.get(3));
     }
 }

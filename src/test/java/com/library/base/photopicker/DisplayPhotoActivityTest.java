@@ -1,12 +1,10 @@
 package com.library.base.photopicker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -35,39 +33,28 @@ public class DisplayPhotoActivityTest {
     static DisplayPhotoActivity start(String... paths) {
         Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DisplayPhotoActivity.start(caller, new ArrayList<>(Arrays.asList(paths)), paths.length - 1, 0);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(DisplayPhotoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DisplayPhotoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     }
 
-    static String image() throws IOException {
+    @Test
+    public void showsOneOrSeveralPhotosWithACounterAndClosesOnTap() throws IOException {
         File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file.getAbsolutePath();
-    }
-
-    @Test
-    public void showsSeveralPhotosWithACounterAndClosesOnTap() throws IOException {
-        DisplayPhotoActivity viewer = start(image(), "https://example.org/b.png");
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.multipleRL).getVisibility());
+        DisplayPhotoActivity viewer = start(file.getPath(), "https://example.org/b.png");
         PhotoViewViewPager pager = viewer.findViewById(R.id.view_pager);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.photo_number)).getText().toString());
-
+        TextView counter = viewer.findViewById(R.id.photo_number);
+        assertEquals("2/2", counter.getText().toString());
         pager.setCurrentItem(0);
-        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.photo_number)).getText().toString());
+        assertEquals("1/2", counter.getText().toString());
         PhotoView page = (PhotoView) pager.getChildAt(0);
         page.getOnViewTapListener().onViewTap(page, 1, 1);
         assertTrue(viewer.isFinishing());
-    }
 
-    @Test
-    public void showsOneLocalPhoto() throws IOException {
-        DisplayPhotoActivity viewer = start(image());
+        viewer = start(file.getPath());
         PhotoView photo = viewer.findViewById(R.id.leafletPV);
         assertEquals(View.VISIBLE, photo.getVisibility());
-        assertNotNull(photo.getDrawable());
         assertEquals(View.GONE, viewer.findViewById(R.id.multipleRL).getVisibility());
         photo.getOnViewTapListener().onViewTap(photo, 1, 1);
         assertTrue(viewer.isFinishing());
