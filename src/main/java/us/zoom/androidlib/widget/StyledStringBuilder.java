@@ -69,7 +69,8 @@ public class StyledStringBuilder extends SpannableStringBuilder {
         }
 
         // Styles every non-overlapping match in the current text. For example, "aa" in "aaaa"
-        // styles 0-2 and 2-4, not 1-3. Text appended later is not styled.
+        // styles 0-2 and 2-4, not 1-3. Text appended later is not styled. Each match gets a
+        // wrapper of the style, since one span object can be set only once.
         int start = 0;
         String textStr = toString();
         String targetStr = text.toString();
@@ -77,7 +78,7 @@ public class StyledStringBuilder extends SpannableStringBuilder {
             start = textStr.indexOf(targetStr, start);
             if (start != -1) {
                 for (CharacterStyle style : styles) {
-                    applySpan(style, start, start + text.length());
+                    applySpan(CharacterStyle.wrap(style), start, start + text.length());
                 }
                 start += text.length();
             }
