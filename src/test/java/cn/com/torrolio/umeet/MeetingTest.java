@@ -112,7 +112,10 @@ public class MeetingTest extends AppTestBase {
         EventBus.getDefault().register(statuses);
         try {
             ZoomMeetingActivity meeting = enter(false);
+            ConfMgr.getInstance().getMyself().audioStatus.audiotype = 1;
             meeting.findViewById(R.id.btnLeaveZoomMeeting).performClick();
+            leaveMenu(meeting).getDialog().findViewById(R.id.panelLeaveWithCall).performClick();
+            assertEquals(52, ConfMgr.getInstance().lastConfCmd);
             leaveMenu(meeting).getDialog().findViewById(R.id.panelLeaveMeeting).performClick();
             assertTrue(meeting.isFinishing());
             assertEquals("1", ConfMgr.getInstance().leaveReason);
