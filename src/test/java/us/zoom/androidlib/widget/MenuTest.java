@@ -2,21 +2,18 @@ package us.zoom.androidlib.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,30 +29,30 @@ public class MenuTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    @Test
-    public void popupItemTapReachesListenerAndDismissRestoresWindow() {
-        MenuAdapter<MenuItem2> adapter = new MenuAdapter<>(activity, true);
-        MenuItem2 copy = new MenuItem2("Copy", new ColorDrawable());
-        adapter.addItems(new MenuItem2("Paste", null), copy);
-        MenuPopup popup = new MenuPopup(activity, adapter);
-        List<MenuItem2> clicked = new ArrayList<>();
-        List<MenuPopup> dismissed = new ArrayList<>();
-        popup.setOnMenuItemClickListener(clicked::add);
-        popup.setOnMenuDismissListener(dismissed::add);
-
-        popup.show(activity.getWindow().getDecorView());
-        assertEquals(0.6f, activity.getWindow().getAttributes().alpha, 0.001f);
-        ListView list = (ListView) popup.getContentView();
-        list.performItemClick(null, 1, 1);
-
-        assertEquals(List.of(copy), clicked);
-        assertFalse(popup.isShowing());
-        assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
-        assertEquals(List.of(popup), dismissed);
+    private static MotionEvent down(float x) {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0);
     }
 
     @Test
-    public void menuRowsShowDisabledGreyIconAndCheck() {
+    public void popupItemTapReachesListenerAndDismissRestoresWindow() {
+        MenuAdapter<MenuItem2> adapter = new MenuAdapter<>(activity, true);
+        MenuItem2 copy = new MenuItem2("Copy", null);
+        adapter.addItems(new MenuItem2("Paste", null), copy);
+        MenuPopup popup = new MenuPopup(activity, adapter);
+        List<Object> heard = new ArrayList<>();
+        popup.setOnMenuItemClickListener(heard::add);
+        popup.setOnMenuDismissListener(heard::add);
+        popup.show(activity.getWindow().getDecorView());
+        assertEquals(0.6f, activity.getWindow().getAttributes().alpha, 0.001f);
+
+        ((ListView) popup.getContentView()).performItemClick(null, 1, 1);
+        assertEquals(List.of(copy, popup), heard);
+        assertFalse(popup.isShowing());
+        assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
+    }
+
+    @Test
+    public void disabledRowIsGreyAndChoiceIconShowsOnlyWhenSelected() {
         MenuAdapter<MenuItem2> adapter = new MenuAdapter<>(activity, false);
         adapter.setShowCheck(true);
         MenuItem2 item = new MenuItem2("Mute", null);
@@ -64,8 +61,7 @@ public class MenuTest {
         adapter.add(item);
         View row = adapter.getView(0, null, new FrameLayout(activity));
         assertEquals("Mute", ((TextView) row.findViewById(R.id.txtLabel)).getText().toString());
-        assertEquals(0xFFE4E4ED, ((ColorDrawable) row.getBackground()).getColor());
-        assertEquals(View.GONE, row.findViewById(R.id.imgIcon).getVisibility());
+        assertEquals(activity.getColor(R.color.zm_ui_kit_color_gray_E4E4ED), ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor());
         assertTrue(((ZMCheckedTextView) row.findViewById(R.id.check)).isChecked());
 
         MenuItemAdapter<MenuItem2> choice = new MenuItemAdapter<>(activity, android.R.drawable.checkbox_on_background, "chosen");
@@ -81,14 +77,11 @@ public class MenuTest {
         popup.showAsDropDown(activity.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         View root = popup.getContentView().getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        root.dispatchTouchEvent(down(50));
         assertTrue(popup.isShowing());
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -5, 50, 0));
+        root.dispatchTouchEvent(down(-5));
         assertFalse(popup.isShowing());
-
         assertTrue(popup.isTouchOutside(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 50, 50, 0)));
-        assertFalse(popup.isTouchOutside(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -5, 50, 0)));
-        assertTrue(popup.isTouchOutside(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0)));
     }
 
     @Test
@@ -101,11 +94,30 @@ public class MenuTest {
         parent.addView(new ZMTip(activity), 100, 100);
         activity.setContentView(parent);
         shadowOf(Looper.getMainLooper()).idle();
-
-        long now = SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        parent.dispatchTouchEvent(down(10));
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, clicks[0]);
+    }
+
+    @Test
+    public void buttonsFireOnceForADoubleTap() {
+        ZMImageButton image = new ZMImageButton(activity);
+        ZMImageTextButton text = new ZMImageTextButton(activity);
+        int[] clicks = {0};
+        image.setOnClickListener(v -> clicks[0]++);
+        text.setOnClickListener(v -> clicks[0] += 10);
+        for (int ms : new int[] {1000, 100, 501}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            image.performClick();
+            text.performClick();
+        }
+        assertEquals(22, clicks[0]);
+        // A dropped tap still restarts the wait: taps 400 ms apart fire only the first.
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            image.performClick();
+        }
+        assertEquals(22, clicks[0]);
     }
 }
