@@ -2,6 +2,7 @@ package cn.com.torrolio.umeet.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,10 +18,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.mvp.model.MeetingApi;
 import cn.com.torrolio.umeet.navigation.MeetingHelper2;
+import cn.com.torrolio.umeet.webbridge.MeetingBridge;
 
 import com.library.base.base.BaseActivity;
 import com.library.base.bean.JoinMeetingParams;
 import com.library.base.bean.LoginInfo;
+import com.library.base.bean.MeetingEndStatus;
 import com.library.base.bean.MeetingAsyncErrorCode;
 import com.library.base.bean.MeetingParams;
 import com.library.base.bean.ScheduleDetail;
@@ -30,6 +33,11 @@ import com.library.base.dialog.DialogUtils;
 import com.library.base.utils.PrefsManager;
 import com.library.base.utils.SecureSessionStore;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import wendu.dsbridge.DWebView;
+
 /**
  * The H5 shell: shows the url it is given ("url", posted with "params" when those are set), with a
  * placeholder ("loading" = "launch") or the loading dialog until the page is loaded, an optional
@@ -37,7 +45,7 @@ import com.library.base.utils.SecureSessionStore;
  */
 public class WebBridgeActivity extends BaseActivity {
     boolean showMenu;
-    WebView webView;
+    DWebView webView;
     boolean finishing;
     String meetingNumber;
     String meetingId;
@@ -46,6 +54,11 @@ public class WebBridgeActivity extends BaseActivity {
     LoginInfo.UserBean userBean;
     Dialog placeholderView;
     final MeetingHelper2 meetingHelper = new MeetingHelper2();
+    MeetingBridge meetingBridge;
+    /**
+     * The bridge checks a meeting number by loading its page here, not in the shell's own page.
+     */
+    WebView meetingCheckView;
     private View errorView;
     private boolean showErrorView;
 
@@ -88,6 +101,11 @@ public class WebBridgeActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new BridgeWebViewClient(this));
+        meetingCheckView = new WebView(this);
+        meetingBridge = new MeetingBridge(this, meetingHelper, meetingCheckView);
+        meetingBridge.setListener(new WebMeetingListener(this));
+        webView.addJavascriptObject(meetingBridge, null);
+        EventBus.getDefault().register(this);
         if ("launch".equals(intent.getStringExtra("loading"))) {
             placeholderView = new Dialog(this, android.R.style.Theme_NoTitleBar_Fullscreen);
             placeholderView.setContentView(R.layout.activity_launcher);
@@ -221,6 +239,21 @@ public class WebBridgeActivity extends BaseActivity {
         if (requestCode == 10085 && resultCode == RESULT_OK) {
             reload();
         }
+        // The scanner's text answers the page's pending scan
+        if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
+            meetingBridge.sendReply(data.getStringExtra("data"));
+        }
+    }
+
+    /**
+     * The in-meeting leave menu's news: a meeting the user ended is deleted from the schedules.
+     */
+    @Subscribe
+    public void onMeetingEnd(MeetingEndStatus status) {
+        if (status == MeetingEndStatus.MEETING_STATUS_END && !TextUtils.isEmpty(meetingId)) {
+            new MeetingApi(this).cancelSchedule(meetingId, new DeleteScheduleCallback2(this));
+        }
+        clearMeetingIds();
     }
 
     @Override
@@ -229,6 +262,8 @@ public class WebBridgeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        meetingCheckView.destroy();
         if (placeholderView != null) placeholderView.dismiss();
         super.onDestroy();
     }
@@ -252,6 +287,12 @@ public class WebBridgeActivity extends BaseActivity {
 
         BridgeWebViewClient(WebBridgeActivity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            activity.errorView.setVisibility(View.GONE);
         }
 
         @Override
