@@ -2,7 +2,6 @@ package cn.com.torrolio.umeet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,9 +188,8 @@ public class WebBridgeShellTest extends AppTestBase {
         assertFalse(shell.placeholderView.isShowing());
         assertEquals("Alice Wang", ((TextView) shell.findViewById(R.id.tv_user_name)).getText().toString());
 
-        page(shell, "showSideBar", null);
+        shell.mDrawerLayout.openDrawer(Gravity.LEFT);
         settle(shell);
-        assertTrue(shell.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
         shell.findViewById(R.id.tv_meeting_setting).performClick();
         settle(shell);
         assertFalse(shell.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
@@ -240,7 +238,16 @@ public class WebBridgeShellTest extends AppTestBase {
         page(shell, "copy", "https://meet.example/j/123456789");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://meet.example/j/123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        page(shell, "closeWebView", null);
+        shell.webView.loadUrl(server.getAddress() + "mobile/#join");
+        page(shell, "reload", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.getAddress() + "mobile/", shadowOf(shell.webView).getLastLoadedUrl());
+
+        page(shell, "showSideBar", null);
+        settle(shell);
+        assertTrue(shell.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
+        page(shell, "loadLoginPage", null);
+        awaitStarted(LoginActivity.class);
         assertTrue(shell.isFinishing());
     }
 
@@ -290,6 +297,8 @@ public class WebBridgeShellTest extends AppTestBase {
         assertEquals(SHARE_MEDIA.WEIXIN_FAVORITE, ShareAction.shares.get(2).platform);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", script(shell));
+        page(shell, "closeWebView", null);
+        assertTrue(shell.isFinishing());
     }
 
     @Test
