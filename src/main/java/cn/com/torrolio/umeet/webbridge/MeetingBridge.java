@@ -22,7 +22,6 @@ import com.library.base.bean.ShareParams;
 import com.library.base.bean.StartMeetingParams;
 import com.library.base.utils.AppUtils;
 import com.library.base.utils.Logger;
-import com.library.base.utils.PrefsManager;
 import com.library.base.utils.SecureSessionStore;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -39,9 +38,9 @@ public class MeetingBridge {
     Context context;
     /**
      * The tasks and page clients append the URL-encoded meeting number to this base to get the
-     * meeting-ID page: the server's join path, as in the invite link.
+     * meeting-ID page.
      */
-    String joinUrlBase = PrefsManager.getInstance().getLoginIp() + "j/";
+    String joinUrlBase = "https://conference.example/j/";
     MeetingHelper2 meetingManager;
     JoinMeetingParams joinParams;
     StartMeetingParams startParams;

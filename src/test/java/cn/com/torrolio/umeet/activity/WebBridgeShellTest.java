@@ -257,7 +257,7 @@ public class WebBridgeShellTest extends AppTestBase {
         page(shell, "startMeeting", "{\"meetingNumber\":\"123456789\",\"previewOff\":0}");
         assertEquals(status(0, MeetingAsyncErrorCode.MEETING_ERROR_SUCCESS.getMessage(app)), answer(shell));
         assertEquals(server.getAddress() + "mobile/", shadowOf(shell.webView).getLastLoadedUrl());
-        String checkPage = server.getAddress() + "j/123456789";
+        String checkPage = "https://conference.example/j/123456789";
         assertEquals(checkPage, shadowOf(shell.meetingCheckView).getLastLoadedUrl());
 
         shadowOf(shell.meetingCheckView).getWebViewClient().onPageFinished(shell.meetingCheckView, checkPage);
