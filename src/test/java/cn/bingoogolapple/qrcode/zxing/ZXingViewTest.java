@@ -45,7 +45,8 @@ public class ZXingViewTest {
         });
     }
 
-    private static Bitmap qr(String text) throws Exception {
+    /** A QR code frame as the camera would hand it in; the shell's scan test uses it too. */
+    public static Bitmap qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) {

@@ -6,68 +6,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
+
+import cn.com.torrolio.umeet.AppTestBase;
 
 import com.library.base.bean.LoginInfo;
 import com.library.base.net.ApiErrorCode;
 import com.library.base.net.Callback;
-import com.library.base.server.RestServer;
 import com.library.base.utils.CryptoUtils;
-import com.library.base.utils.PrefsManager;
 import com.library.base.utils.SecureSessionStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.function.Consumer;
 
 /**
  * ApiManager and ApiClient against the REST server stand-in, reached through the loginIp setting.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ApiManagerTest {
-    private RestServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws IOException {
-        server = new RestServer(0, new File(RestServer.DEFAULT_DATA_DIR));
-        server.start();
-        context = RuntimeEnvironment.getApplication();
-        PrefsManager.init(context);
-        PrefsManager.getInstance().setLoginIp(server.getAddress());
-        ApiManager.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiManager.clear();
-    }
-
+public class ApiManagerTest extends AppTestBase {
     @Test
     public void loginWithTheRightPasswordThenChangeItWithTheToken() {
-        Result<LoginInfo> login = await(cb -> ApiManager.getInstance(context).login("alice", CryptoUtils.encryptRsa("Alice@2024"), cb));
+        Result<LoginInfo> login = await(cb -> ApiManager.getInstance(app).login("alice", CryptoUtils.encryptRsa("Alice@2024"), cb));
         assertEquals("1001", login.data.getUser().getId());
         assertEquals("Alice Wang", login.data.getUser().getName());
 
         SecureSessionStore.getInstance().setToken(login.data.getToken());
-        Result<String> change = await(cb -> ApiManager.getInstance(context).changePassword("Alice@2024", "Alice@2025", "1001", cb));
+        Result<String> change = await(cb -> ApiManager.getInstance(app).changePassword("Alice@2024", "Alice@2025", "1001", cb));
         assertEquals("", change.data);
-        Result<String> config = await(cb -> ApiManager.getInstance(context).getSystemConfig(cb));
+        Result<String> config = await(cb -> ApiManager.getInstance(app).getSystemConfig(cb));
         assertTrue(config.data, config.data.startsWith("[") && config.data.contains("MOBILE_DOMAIN"));
     }
 
     @Test
     public void wrongPasswordGivesTheServersMessage() {
-        Result<LoginInfo> login = await(cb -> ApiManager.getInstance(context).login("alice", CryptoUtils.encryptRsa("nope"), cb));
+        Result<LoginInfo> login = await(cb -> ApiManager.getInstance(app).login("alice", CryptoUtils.encryptRsa("nope"), cb));
         assertEquals(ApiErrorCode.ERROR_SERVICE_RESULT.getErrorCode(), login.errorCode);
         assertEquals("Wrong user name or password", login.message);
     }
@@ -75,9 +47,9 @@ public class ApiManagerTest {
     @Test
     public void serverDownIsANetworkError() {
         server.stop();
-        Result<String> config = await(cb -> ApiManager.getInstance(context).getSystemConfig(cb));
+        Result<String> config = await(cb -> ApiManager.getInstance(app).getSystemConfig(cb));
         assertEquals("ERROR_NETWORK", config.errorCode);
-        assertEquals(ApiErrorCode.ERROR_NETWORK.getMessage(context), config.message);
+        assertEquals(ApiErrorCode.ERROR_NETWORK.getMessage(app), config.message);
     }
 
     /**

@@ -3,28 +3,21 @@ package com.library.base.mvpDemo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
+
+import cn.com.torrolio.umeet.AppTestBase;
 
 import com.library.base.base.ApiManager;
 import com.library.base.mvpDemo.presenter.impl.UploadPresenter;
 import com.library.base.mvpDemo.presenter.interfaces.IUploadPresenter;
 import com.library.base.net.Callback;
 import com.library.base.bean.LoginInfo;
-import com.library.base.server.RestServer;
 import com.library.base.utils.CryptoUtils;
-import com.library.base.utils.PrefsManager;
 import com.library.base.utils.SecureSessionStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,23 +25,14 @@ import java.util.List;
 /**
  * UploadPresenter.uploadInfo against the REST server stand-in, reached through the loginIp setting.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UploadPresenterTest {
+public class UploadPresenterTest extends AppTestBase {
     final List<String> shown = new ArrayList<>();
-    RestServer server;
-    Context context;
     UploadPresenter presenter;
 
     @Before
-    public void setUp() throws IOException {
-        server = new RestServer(0, new File(RestServer.DEFAULT_DATA_DIR));
-        server.start();
-        context = RuntimeEnvironment.getApplication();
-        PrefsManager.init(context);
-        PrefsManager.getInstance().setLoginIp(server.getAddress());
+    public void setUp() {
         SecureSessionStore.getInstance().setToken(null);
-        ApiManager.clear();
-        presenter = new UploadPresenter(context);
+        presenter = new UploadPresenter(app);
         presenter.attach(new IUploadPresenter.IPayView() {
             @Override public void showSuccess() { shown.add("success"); }
             @Override public void showLoading() { shown.add("loading"); }
@@ -56,12 +40,6 @@ public class UploadPresenterTest {
             @Override public void showToast(String message) { shown.add("toast " + message); }
             @Override public void requestError(String code, String msg) { shown.add("error " + code); }
         });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiManager.clear();
     }
 
     void await(int count) {
@@ -75,7 +53,7 @@ public class UploadPresenterTest {
     @Test
     public void signedInUploadReachesTheServerAndTheView() {
         List<LoginInfo> login = new ArrayList<>();
-        ApiManager.getInstance(context).login("alice", CryptoUtils.encryptRsa("Alice@2024"), new Callback<LoginInfo>() {
+        ApiManager.getInstance(app).login("alice", CryptoUtils.encryptRsa("Alice@2024"), new Callback<LoginInfo>() {
             @Override public void onSuccess(LoginInfo data) { login.add(data); shown.add("login"); }
             @Override public void onError(String errorCode, String message) { shown.add(errorCode); }
         });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.bingoogolapple.qrcode.zxing.ZXingViewTest.qr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,8 +15,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -34,9 +33,6 @@ import cn.com.torrolio.umeet.mvp.model.MeetingApi;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.library.base.bean.MeetingAsyncErrorCode;
 import com.library.base.bean.ScheduleDetail;
 import com.library.base.bean.VersionInfo;
@@ -369,17 +365,6 @@ public class WebBridgeShellTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(shell).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         assertEquals(status(0, "umeet://join?meetingNumber=123456789"), answer(shell));
-    }
-
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return bitmap;
     }
 
     @Test
