@@ -6,8 +6,11 @@ import java.util.Date;
 import java.util.Locale;
 
 public class TimeUtil {
-    /** Local date and time, one space between them. */
+    /** Local date and time, one space between them; "" when there is no time (0 or less). */
     public static String formatDateTime(long millis) {
+        if (millis <= 0) {
+            return "";
+        }
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
     }
 }

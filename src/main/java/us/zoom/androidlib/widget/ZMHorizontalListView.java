@@ -127,6 +127,12 @@ public class ZMHorizontalListView extends AdapterView<ListAdapter> {
         fillList(dx);
         positionItems(dx);
         mCurrentX = mNextX;
+        if (mNextX > mMaxX) {
+            // The data shrank: its new end is known only now, so lay out again within it.
+            mScroller.forceFinished(true);
+            onLayout(changed, left, top, right, bottom);
+            return;
+        }
         if (!mScroller.isFinished()) {
             post(new HorizontalLayoutRunnable(this));
         }

@@ -66,6 +66,7 @@ public class ScreensTest extends AppTestBase {
         long prompts = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PromptDialog).count();
         home = Robolectric.buildActivity(IndexActivity.class, new Intent(ActivityNavigator.BROWSER_MEETING_ACTION, link)).setup().get();
         assertEquals(prompts, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PromptDialog).count());
+        assertEquals("Se connecter", ((TextView) home.findViewById(R.id.btn_to_login)).getText().toString());
         home.findViewById(R.id.btn_join_meeting).performClick();
         awaitStarted(AddMeetingActivity.class);
         home.findViewById(R.id.btn_to_login).performClick();

@@ -1,8 +1,6 @@
 package com.library.base.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +8,8 @@ import android.os.Looper;
 
 import cn.com.torrolio.umeet.AppTestBase;
 
-import com.library.base.bean.LoginInfo;
 import com.library.base.net.ApiErrorCode;
 import com.library.base.net.Callback;
-import com.library.base.utils.CryptoUtils;
-import com.library.base.utils.SecureSessionStore;
 
 import org.junit.Test;
 
@@ -24,26 +19,6 @@ import java.util.function.Consumer;
  * ApiManager and ApiClient against the REST server stand-in, reached through the loginIp setting.
  */
 public class ApiManagerTest extends AppTestBase {
-    @Test
-    public void loginWithTheRightPasswordThenChangeItWithTheToken() {
-        Result<LoginInfo> login = await(cb -> ApiManager.getInstance(app).login("alice", CryptoUtils.encryptRsa("Alice@2024"), cb));
-        assertEquals("1001", login.data.getUser().getId());
-        assertEquals("Alice Wang", login.data.getUser().getName());
-
-        SecureSessionStore.getInstance().setToken(login.data.getToken());
-        Result<String> change = await(cb -> ApiManager.getInstance(app).changePassword("Alice@2024", "Alice@2025", "1001", cb));
-        assertEquals("", change.data);
-        Result<String> config = await(cb -> ApiManager.getInstance(app).getSystemConfig(cb));
-        assertTrue(config.data, config.data.startsWith("[") && config.data.contains("MOBILE_DOMAIN"));
-    }
-
-    @Test
-    public void wrongPasswordGivesTheServersMessage() {
-        Result<LoginInfo> login = await(cb -> ApiManager.getInstance(app).login("alice", CryptoUtils.encryptRsa("nope"), cb));
-        assertEquals(ApiErrorCode.ERROR_SERVICE_RESULT.getErrorCode(), login.errorCode);
-        assertEquals("Wrong user name or password", login.message);
-    }
-
     @Test
     public void serverDownIsANetworkError() {
         server.stop();

@@ -93,7 +93,7 @@ public class ListsTest {
     }
 
     @Test
-    public void horizontalFlingStopsAtTheLastItemAndDataChangeKeepsTheOffset() {
+    public void horizontalFlingStopsAtTheLastItemAndDataChangeKeepsTheOffsetWithinTheNewEnd() {
         row.setAdapter(cells);
         show(row, 300, 100);
         row.onFling(null, null, -20000, 0);
@@ -106,6 +106,11 @@ public class ListsTest {
         row.setOnItemClickListener((parent, view, position, id) -> heard.add(position));
         tap(10);
         assertEquals(List.of(7), heard);
+        count = 5;
+        cells.notifyDataSetChanged();
+        idle(0);
+        assertEquals(0, row.getChildAt(0).getLeft());
+        assertEquals(300, row.getChildAt(row.getChildCount() - 1).getRight());
     }
 
     /** Names grouped by their first letter. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static cn.bingoogolapple.qrcode.zxing.ZXingViewTest.qr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +14,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -33,6 +34,9 @@ import cn.com.torrolio.umeet.mvp.model.MeetingApi;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.library.base.bean.MeetingAsyncErrorCode;
 import com.library.base.bean.ScheduleDetail;
 import com.library.base.bean.VersionInfo;
@@ -56,6 +60,18 @@ import java.util.Map;
  * The H5 shell as the app opens it: its page, drawer, JS bridge, links, scanner and sharing.
  */
 public class WebBridgeShellTest extends AppTestBase {
+
+    /** A QR code frame as the camera would hand it in. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
 
     private WebBridgeActivity shell(Intent intent) {
         return Robolectric.buildActivity(WebBridgeActivity.class, intent).setup().get();
@@ -276,6 +292,8 @@ public class WebBridgeShellTest extends AppTestBase {
         assertEquals(paramError, answer(shell));
         page(shell, "share", "{\"platformType\":1,\"contentType\":7,\"text\":\"hi\"}");
         assertEquals(paramError, answer(shell));
+        // A code with no constant reads as the unknown error.
+        assertEquals(app.getString(R.string.meeting_error_unknown), MeetingAsyncErrorCode.getValue(50).getMessage(app));
     }
 
     @Test

@@ -35,15 +35,16 @@ public class UpcomingMeetingAdapterTest {
     }
 
     @Test
-    public void reusedRowsOfferStartJoinOrBackAndShowTheirTime() {
+    public void reusedRowsOfferStartJoinOrBackAndShowTheirTimeIfAny() {
         MeetingInfoProtos.MeetingInfoProto active = new MeetingInfoProtos.MeetingInfoProto();
         active.meetingNumber = 3;
         ConfMgr.getInstance().confContext = new CmmConfContext(active);
         ConfMgr.getInstance().myself = new CmmUser();
         View[] clicked = new View[1];
         UpcomingMeetingAdapter adapter = new UpcomingMeetingAdapter(RuntimeEnvironment.getApplication(), v -> clicked[0] = v);
-        adapter.setItems(Arrays.asList(meeting(1, true, true), meeting(2, false, true), meeting(3, true, true),
-                meeting(4, true, false)));
+        ScheduledMeetingItem noTime = meeting(4, true, false);
+        noTime.realStartTime = 0;
+        adapter.setItems(Arrays.asList(meeting(1, true, true), meeting(2, false, true), meeting(3, true, true), noTime));
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         View row = adapter.getView(0, null, parent);
         Button button = row.findViewById(R.id.btnStart);
@@ -62,5 +63,6 @@ public class UpcomingMeetingAdapterTest {
         assertEquals("Back", button.getText().toString());
         adapter.getView(3, row, parent);
         assertEquals(View.GONE, button.getVisibility());
+        assertEquals(View.INVISIBLE, time.getVisibility());
     }
 }

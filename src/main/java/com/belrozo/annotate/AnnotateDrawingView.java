@@ -1,10 +1,3 @@
-/*
- * Stands in for the annotation engine's drawing view (com.belrozo.annotate.AnnotateDrawingView of the
- * meeting SDK's renderer). It draws nothing: it keeps the tool (in mAnnoDataMgr), width, colour,
- * clear, page, save and shape-recognition requests it is given, so their effect can be read. Like the
- * engine it carries its own controls (close button, text box, font-size bar) and measures its window
- * after a size change.
- */
 package com.belrozo.annotate;
 
 import android.content.Context;
@@ -22,6 +15,11 @@ import java.util.List;
 
 import us.zoom.androidlib.R;
 
+/**
+ * The annotation drawing view over the engine's surface: it keeps the tool (in mAnnoDataMgr), width,
+ * colour, clear, page, save and shape-recognition requests, carries its own controls (close button,
+ * text box, font-size bar) and measures its window after a size change.
+ */
 public class AnnotateDrawingView extends FrameLayout {
 
     public enum AnnoTipType {
