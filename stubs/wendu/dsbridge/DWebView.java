@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +22,6 @@ import java.util.Map;
 public class DWebView extends WebView {
     private final Map<String, Object> namespaces = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private int callId;
 
     public DWebView(Context context) {
         super(context);
@@ -42,18 +40,6 @@ public class DWebView extends WebView {
 
     public void addJavascriptObject(Object object, String namespace) {
         namespaces.put(namespace == null ? "" : namespace, object);
-    }
-
-    /** Calls the page's handler registered with dsBridge.register(method, ...). */
-    public void callHandler(String method, Object[] args) {
-        JSONObject message = new JSONObject();
-        try {
-            message.put("method", method).put("callbackId", ++callId)
-                    .put("data", new JSONArray(args == null ? new Object[0] : args).toString());
-        } catch (JSONException e) {
-            return;
-        }
-        runJs("window._handleMessageFromNative(" + message + ")");
     }
 
     /** The entry the page calls; returns {"code":0,"data":value}, code -1 when no such method. */
@@ -118,20 +104,15 @@ public class DWebView extends WebView {
 
         @Override
         public void complete(Object retValue) {
-            send(retValue, true);
+            send(retValue);
         }
 
         @Override
         public void complete() {
-            send(null, true);
+            send(null);
         }
 
-        @Override
-        public void setProgressData(Object value) {
-            send(value, false);
-        }
-
-        private void send(Object value, boolean last) {
+        private void send(Object value) {
             if (callback == null) {
                 return;
             }
@@ -139,7 +120,7 @@ public class DWebView extends WebView {
                 String json = new JSONObject().put("code", 0).put("data", value).toString();
                 String encoded = URLEncoder.encode(json, "UTF-8").replace("+", "%20");
                 runJs("try{window." + callback + "(JSON.parse(decodeURIComponent(\"" + encoded + "\")).data);"
-                        + (last ? "delete window." + callback + ";" : "") + "}catch(e){};");
+                        + "delete window." + callback + ";}catch(e){};");
             } catch (Exception e) {
                 android.util.Log.e("DWebView", "answer to " + callback + " failed", e);
             }

@@ -23,10 +23,6 @@ public class MeetingService {
         return enter(context, params, options, true, params == null ? null : params.topic, params == null ? 0 : params.startTime);
     }
 
-    public void leaveCurrentMeeting(boolean end) {
-        ConfMgr.getInstance().leaveConf();
-    }
-
     private int enter(Context context, JoinMeetingParams params, MeetingOptions options, boolean host, String topic, long startTime) {
         if (context == null || params == null || options == null) {
             return MEETING_ERROR_INVALID_ARGUMENTS;

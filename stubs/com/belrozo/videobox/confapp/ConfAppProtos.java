@@ -4,7 +4,6 @@ package com.belrozo.videobox.confapp;
 public class ConfAppProtos {
     public static class CmmAudioStatus {
         public static final long AUDIO_TYPE_VOIP = 0;
-        public static final long AUDIO_TYPE_TELEPHONY = 1;
         public static final long AUDIO_TYPE_NONE = 2;
 
         public long audiotype = AUDIO_TYPE_VOIP;
