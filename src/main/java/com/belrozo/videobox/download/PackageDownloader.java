@@ -16,6 +16,8 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -78,13 +80,14 @@ public class PackageDownloader {
     }
 
     /**
-     * Constructed without a Handler, so onChange is not posted through one.
+     * onChange is posted to the main thread, where startDownload and cancelDownload also change
+     * the state.
      */
     private class DownloadObserver extends ContentObserver {
         private int lastStatus;
 
         public DownloadObserver() {
-            super(null);
+            super(new Handler(Looper.getMainLooper()));
         }
 
         @Override // android.database.ContentObserver
@@ -150,9 +153,10 @@ public class PackageDownloader {
     }
 
     /**
-     * Returns null without a package name, a version or the public directory. Otherwise it tries
-     * names until one is unused in that directory: package "app.apk" with version "5.1" gives
-     * "app-5.1.apk", then "app-5.1(1).apk", then "app-5.1(2).apk".
+     * Returns null without a package name, a version or the app's external files directory, where
+     * the download is saved. Otherwise it tries names until one is unused in that directory:
+     * package "app.apk" with version "5.1" gives "app-5.1.apk", then "app-5.1(1).apk", then
+     * "app-5.1(2).apk".
      */
     private String findAvailableFileName(String directoryType) {
         String latestVersionString = PTApp.getInstance().getLatestVersionString();
@@ -162,7 +166,7 @@ public class PackageDownloader {
         }
         File file = null;
         try {
-            file = Environment.getExternalStoragePublicDirectory(directoryType);
+            file = VideoBoxApplication.getGlobalContext().getExternalFilesDir(directoryType);
         } catch (Exception unused) {
         }
         if (file == null) {
@@ -455,6 +459,7 @@ public class PackageDownloader {
             request.setMimeType("application/vnd.android.package-archive");
             request.setVisibleInDownloadsUi(true);
             request.setTitle(context.getString(res.app.main.R.string.zm_app_full_name));
+            unregisterObserver();
             this.observer = new DownloadObserver();
             context.getContentResolver().registerContentObserver(CONTENT_URI, true, this.observer);
             // Status becomes 2 before enqueue, and returns to 1 if enqueue throws.
@@ -462,6 +467,7 @@ public class PackageDownloader {
             try {
                 this.downloadId = this.downloadManager.enqueue(request);
             } catch (Throwable unused3) {
+                unregisterObserver();
                 this.status = 1;
                 return false;
             }

@@ -50,6 +50,11 @@ public class TextValue {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return value == null ? 0 : value.hashCode();
+    }
+
     public String getText() {
         return text;
     }

@@ -84,4 +84,11 @@ public class PackageDownloaderTest {
         assertEquals(List.of(1), states);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void secondDownloadOfTheSameVersionTakesAFreeName() throws Exception {
+        download("0123456789abcdef0123456789abcdef", DownloadManager.STATUS_SUCCESSFUL);
+        downloader.refreshStatus();
+        assertEquals("app-5.1(1).apk", download("0123456789abcdef0123456789abcdef", DownloadManager.STATUS_RUNNING).getName());
+    }
 }

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateMessageTest {
@@ -71,6 +73,7 @@ public class TemplateMessageTest {
         assertEquals(12, MessageAttachment.fromJson(obj("{'size':'12'}")).getSize());
         assertEquals(obj("{}"), written(MessageAttachment.fromJson(obj("{'size':[1]}"))::writeTo));
         assertEquals(TextValue.fromJson(obj("{'text':'A','value':'1'}")), TextValue.fromJson(obj("{'value':1}")));
+        assertTrue(new HashSet<>(List.of(TextValue.fromJson(obj("{'value':'1'}")))).contains(TextValue.fromJson(obj("{'value':1}"))));
     }
 
     @Test

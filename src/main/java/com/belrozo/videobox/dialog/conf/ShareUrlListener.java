@@ -20,7 +20,7 @@ class ShareUrlListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    String url = this.urlEditText.getText().toString();
+    String url = this.urlEditText.getText().toString().trim();
     ConfActivityNormal activity = (ConfActivityNormal) this.dialog.getActivity();
     // Empty or whitespace-only input shows an invalid-URL message and shares nothing.
     if ("".equals(url.trim())) {

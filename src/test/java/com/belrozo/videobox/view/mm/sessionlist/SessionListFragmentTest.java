@@ -61,12 +61,16 @@ public class SessionListFragmentTest {
     }
 
     @Test
-    public void editedMessageRefreshesItsSessionRowOnTheNextPoll() {
+    public void editedOrRevokedMessageRefreshesItsSessionRowOnTheNextPoll() {
         PTApp.getInstance().getZoomMessenger().getSessionById("s1").sessionName = "Alpha edited";
         ZoomMessengerUI.getInstance().fire(l -> l.Indicate_EditMessageResultIml("s1", "msg-9", "e", 0, 0, true));
         shadowOf(Looper.getMainLooper()).idleFor(2000, TimeUnit.MILLISECONDS);
         assertEquals("Alpha edited", adapter.getItem(1).getTitle());
         assertTrue(fragment.pendingSessionIds.isEmpty());
+        PTApp.getInstance().getZoomMessenger().getSessionById("s1").sessionName = "Alpha revoked";
+        ZoomMessengerUI.getInstance().fire(l -> l.Indicate_RevokeMessageResult("s1", "msg-9", "r", "u", 0, 0, true));
+        shadowOf(Looper.getMainLooper()).idleFor(2000, TimeUnit.MILLISECONDS);
+        assertEquals("Alpha revoked", adapter.getItem(1).getTitle());
     }
 
     @Test
