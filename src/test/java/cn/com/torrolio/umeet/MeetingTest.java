@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import cn.com.torrolio.umeet.activity.AddMeetingActivity;
 import cn.com.torrolio.umeet.activity.CopyMeetingInfoActivity;
 import cn.com.torrolio.umeet.activity.PreviewMeetingActivity;
+import cn.com.torrolio.umeet.activity.SMSInviteActivity;
 import cn.com.torrolio.umeet.activity.ZoomMeetingActivity;
 import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.leave.LeaveMenuDialog;
@@ -158,6 +159,12 @@ public class MeetingTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(copy.isFinishing());
+    }
+
+    @Test
+    public void theSmsInviteClosesWhereNoAppTakesSms() {
+        shadowOf(app).checkActivities(true);
+        assertTrue(Robolectric.buildActivity(SMSInviteActivity.class).setup().get().isFinishing());
     }
 
     /**

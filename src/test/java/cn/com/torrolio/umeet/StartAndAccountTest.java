@@ -18,9 +18,11 @@ import cn.com.torrolio.umeet.activity.LoginActivity;
 import cn.com.torrolio.umeet.activity.ServiceSettingActivity;
 import cn.com.torrolio.umeet.activity.WebBridgeActivity;
 import cn.com.torrolio.umeet.hsedugroup.R;
+import cn.com.torrolio.umeet.mvp.model.MeetingApi;
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
 import com.library.base.base.ApiManager;
+import com.library.base.mvpDemo.model.ResultListener;
 import com.library.base.utils.PrefsManager;
 import com.library.base.utils.SecureSessionStore;
 
@@ -151,5 +153,27 @@ public class StartAndAccountTest extends AppTestBase {
         // The server no longer knows the old token
         SecureSessionStore.getInstance().setToken(token);
         assertEquals("Not signed in, or the session has expired", call(cb -> ApiManager.getInstance(app).logout(cb)));
+    }
+
+    @Test
+    public void theModelFetchesTheServerConfigAndLogsOut() {
+        signIn("alice", "Alice@2024");
+        String token = SecureSessionStore.getInstance().getToken();
+        assertTrue(call(cb -> new MeetingApi(app).getServerInfo(listener(cb))).contains("MOBILE_DOMAIN"));
+        call(cb -> new MeetingApi(app).logout(listener(cb)));
+        SecureSessionStore.getInstance().setToken(token);
+        assertEquals("Not signed in, or the session has expired", call(cb -> ApiManager.getInstance(app).logout(cb)));
+    }
+
+    private static ResultListener<String> listener(com.library.base.net.Callback<String> cb) {
+        return new ResultListener<String>() {
+            public void onSuccess(String data) {
+                cb.onSuccess(data);
+            }
+
+            public void onFailure(String code, String message) {
+                cb.onError(code, message);
+            }
+        };
     }
 }

@@ -89,6 +89,6 @@ class LoginPresenter(context: Context) : BasePresenter<LoginContract.LoginView>(
      * loading.
      */
     fun fetchServerConfig() {
-        model.logout(ServerAddressCallback(this))
+        model.getServerInfo(ServerAddressCallback(this))
     }
 }

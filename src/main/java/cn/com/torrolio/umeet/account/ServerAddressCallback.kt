@@ -62,7 +62,7 @@ class ServerAddressCallback(private val presenter: LoginPresenter) : ResultListe
 
             // The address is stored before the view is updated.
             SdkSecuredPreference.getInstance().umeetUrl = serverAddress
-            presenter.view.showLoginError()
+            presenter.view.showLoginSuccess()
             presenter.view.hideLoading()
         }
 

@@ -25,15 +25,19 @@ class SplashPresenter(context: Context) : BasePresenter<LauncherPresenter.Launch
      */
     var autoLoginSucceeded: Boolean = false
 
+    // Handler() binds to the calling thread's Looper, so the presenter needs a thread that has one.
+    private val handler = Handler()
+    private val loginRunnable = LoginRunnable(this)
+
     override fun start() {
         countDownTimer.start()
-        // Handler() binds to the calling thread's Looper, so start() needs a thread that has one.
         // Login begins 1 s after the timer starts.
-        Handler().postDelayed(LoginRunnable(this), 1000)
+        handler.postDelayed(loginRunnable, 1000)
     }
 
     override fun stop() {
         countDownTimer.cancel()
+        handler.removeCallbacks(loginRunnable)
     }
 
     internal fun requestStoragePermission() {
@@ -47,7 +51,7 @@ class SplashPresenter(context: Context) : BasePresenter<LauncherPresenter.Launch
 
     fun fetchServerConfig() {
 
-        model.logout(ServerConfigCallback(this))
+        model.getServerInfo(ServerConfigCallback(this))
     }
 
     override fun login() {

@@ -40,13 +40,13 @@ class LaunchParamRunnable implements Runnable {
             if (intent.getData() != null && intent.getAction() != null) {
                 String action = intent.getAction();
                 if ("BROWSER_MEETING".equals(action)) {
-                    // The loading dialog opened here is dismissed in this class only when an
-                    // exception occurs.
+                    // The loading dialog opened here is dismissed in this class only for a link
+                    // it does not act on, or when an exception occurs.
                     DialogUtils.showLoading(activity.getContext());
                     Uri uri = intent.getData();
                     Logger.INSTANCE.error("startByUrl is : " + uri.toString());
                     // Only links starting with "<scheme>://join?" or "<scheme>://start?" are acted
-                    // on. Other links leave the loading dialog shown.
+                    // on. Other links just close the loading dialog.
                     if (uri.toString().startsWith(activity.getContext().getString(R.string.link_protocol) + "://join?")) {  //加入会议
                         activity.joinMeetingFromIntent(intent);
                     } else if (uri.toString().startsWith(activity.getContext().getString(R.string.link_protocol) + "://start?")) {   //启动会议
@@ -54,6 +54,8 @@ class LaunchParamRunnable implements Runnable {
                         // Clearing the data makes a later run with the same intent skip this
                         // branch, since data is required.
                         intent.setData(null);
+                    } else {
+                        DialogUtils.dismiss();
                     }
                 }
             }

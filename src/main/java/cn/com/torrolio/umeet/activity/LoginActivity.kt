@@ -61,7 +61,7 @@ class LoginActivity : BasePresenterActivity<LoginPresenter.LoginView, cn.com.tor
 
     override fun getPassword(): String = et_password.text.toString().trim()
 
-    override fun showLoginError() {
+    override fun showLoginSuccess() {
         // Closes every other activity, then opens the browser screen with this intent's link
         // before closing login.
         AppManager.finishAllExcept(this)

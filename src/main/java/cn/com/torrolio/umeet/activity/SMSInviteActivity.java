@@ -1,5 +1,6 @@
 package cn.com.torrolio.umeet.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,7 +86,12 @@ public class SMSInviteActivity extends BaseActivity {
         intent.putExtra("address", "");
         intent.putExtra("sms_body", msg);
         // Request code 10002 must match the check in onActivityResult.
-        startActivityForResult(intent, 10002);
+        try {
+            startActivityForResult(intent, 10002);
+        } catch (ActivityNotFoundException e) {
+            // No app here takes SMS, so there is nothing to wait for.
+            finish();
+        }
     }
 
 }

@@ -168,7 +168,7 @@ public class WebBridgeActivity extends BaseActivity {
      */
     void logout() {
         DialogUtils.showLoading(this);
-        new MeetingApi(this).getServerInfo(new LogoutCallback(this));
+        new MeetingApi(this).logout(new LogoutCallback(this));
     }
 
     /**

@@ -169,14 +169,14 @@ public class MeetingBridge {
                 UMImage imageThumb = new UMImage(context, shareParams.getImageUrlThumb());
                 imageShare.compressStyle = UMImage.CompressStyle.SCALE;
                 imageShare.setThumb(imageThumb);
-                shareAction.withText(shareParams.getText()).withMedia(imageShare).share();
+                shareAction.withText(shareParams.getText()).withMedia(imageShare).setCallback(umShareListener).share();
                 break;
             case 2:
                 UMWeb web = new UMWeb(shareParams.getWebPageUrl());
                 web.setTitle(shareParams.getTitle());
                 web.setThumb(new UMImage(context, shareParams.getImageUrlThumb()));
                 web.setDescription(shareParams.getDescription());
-                shareAction.withMedia(web).share();
+                shareAction.withMedia(web).setCallback(umShareListener).share();
                 break;
             default:
                 ApiResult apiResult = new ApiResult();

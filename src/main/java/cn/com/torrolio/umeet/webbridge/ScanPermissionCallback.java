@@ -1,5 +1,6 @@
 package cn.com.torrolio.umeet.webbridge;
 
+import com.google.gson.Gson;
 import com.library.base.utils.AppUtils;
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
@@ -20,6 +21,13 @@ class ScanPermissionCallback implements AppUtils.PermissionCallback {
 
     @Override
     public void onResult(boolean granted) {
+        // Denied: the page is answered status -1 and no scanner opens.
+        if (!granted) {
+            ApiResult result = new ApiResult();
+            result.setStatus(-1);
+            handler.complete(new Gson().toJson(result));
+            return;
+        }
         // Set this before opening the scanner, because sendReply returns the scan result to the
         // page only through replyHandler.
         bridge.replyHandler = handler;

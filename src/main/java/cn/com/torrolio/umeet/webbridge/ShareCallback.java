@@ -6,8 +6,6 @@ import com.google.gson.Gson;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Objects;
-
 import wendu.dsbridge.CompletionHandler;
 
 /**
@@ -36,9 +34,8 @@ class ShareCallback implements UMShareListener {
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         ApiResult result = new ApiResult();
         result.setStatus(-1);
-        // requireNonNull throws if the error carries no message, and then the handler is not
-        // completed.
-        result.setMessage(Objects.requireNonNull(throwable.getMessage()));
+        // An error that carries no message answers with an empty one.
+        result.setMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
         handler.complete(new Gson().toJson(result));
     }
 

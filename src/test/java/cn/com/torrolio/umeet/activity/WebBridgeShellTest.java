@@ -2,6 +2,7 @@ package cn.com.torrolio.umeet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -41,6 +43,7 @@ import com.library.base.bean.MeetingAsyncErrorCode;
 import com.library.base.bean.ScheduleDetail;
 import com.library.base.bean.VersionInfo;
 import com.library.base.mvpDemo.model.ResultListener;
+import com.library.base.utils.AppUtils;
 import com.library.base.utils.SecureSessionStore;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -311,6 +314,12 @@ public class WebBridgeShellTest extends AppTestBase {
         assertEquals(SHARE_MEDIA.WEIXIN_FAVORITE, ShareAction.shares.get(2).platform);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", script(shell));
+        for (ShareAction share : ShareAction.shares) {
+            assertNotNull(share.callback);
+        }
+        // An error without a message still answers the page
+        ShareAction.shares.get(0).callback.onError(SHARE_MEDIA.WEIXIN, new RuntimeException());
+        assertEquals(status(-1, ""), answer(shell));
         page(shell, "closeWebView", null);
         assertTrue(shell.isFinishing());
     }
@@ -383,6 +392,18 @@ public class WebBridgeShellTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(shell).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         assertEquals(status(0, "umeet://join?meetingNumber=123456789"), answer(shell));
+    }
+
+    @Test
+    public void aDeniedCameraAnswersThePagesScanAndOpensNoScanner() throws Exception {
+        WebBridgeActivity shell = mainShell();
+        page(shell, "scan", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shell.getSupportFragmentManager().findFragmentByTag(AppUtils.PermissionFragment.class.getName())
+                .onRequestPermissionsResult(0x5e, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(status(-1, ""), answer(shell));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(shell).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(shell).getNextStartedActivityForResult());
     }
 
     @Test

@@ -26,7 +26,7 @@ class MeetingApi(private val context: Context) : BaseModel(context) {
     }
 
     fun logout(listener: ResultListener<String>) {
-        ApiManager.getInstance(context).getSystemConfig(StringCallback(listener))
+        ApiManager.getInstance(context).logout(StringCallback(listener))
     }
 
     /**
@@ -71,6 +71,6 @@ class MeetingApi(private val context: Context) : BaseModel(context) {
     }
 
     fun getServerInfo(listener: ResultListener<String>) {
-        ApiManager.getInstance(context).logout(NullableStringCallback(listener))
+        ApiManager.getInstance(context).getSystemConfig(NullableStringCallback(listener))
     }
 }

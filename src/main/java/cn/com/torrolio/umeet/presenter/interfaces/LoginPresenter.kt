@@ -10,8 +10,8 @@ interface LoginPresenter : IBasePresenter {
     interface LoginView : BaseView {
         fun getAccount(): String
         fun getPassword(): String
-        // Takes no argument, so the view shows one error for any failed login.
-        fun showLoginError()
+        // Takes no argument: the view goes on from a successful login.
+        fun showLoginSuccess()
     }
 
 }
