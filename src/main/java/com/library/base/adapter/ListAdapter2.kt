@@ -91,7 +91,10 @@ class ListAdapter2(private val context: Context, private val layout: Int,  inter
 
         val params:RelativeLayout.LayoutParams = holder.icon.layoutParams as RelativeLayout.LayoutParams
 
-        // Any other gravity value adds no rule.
+        // Rules of an earlier bind are dropped first. Any other gravity value adds no rule.
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
         if(gravity ==  ListDialog.gravityCenter) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
         } else if(gravity ==  ListDialog.gravityEnd) {

@@ -62,11 +62,12 @@ public class ApiManager {
 
     public static synchronized ApiManager create(Context context, Handler handler) {
         // context and handler matter only when a new instance is built; later calls get the
-        // existing one.
-        if (instance == null || instance.get() == null) {
-            instance = new WeakReference<>(new ApiManager(context, handler));
+        // existing one, read once into a local so that it stays held until it is returned.
+        ApiManager manager;
+        if (instance == null || (manager = instance.get()) == null) {
+            instance = new WeakReference<>(manager = new ApiManager(context, handler));
         }
-        return instance.get();
+        return manager;
     }
 
     public static void clear() {

@@ -64,6 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     currentFragment.setArguments(arg);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -33,8 +33,8 @@ public class BaseApplication extends VideoBoxApplication {
     }
 
     /**
-     * foreground turns true on any resume and false on any pause, stop, save or destroy. With
-     * several activities it reflects the latest event, not a count of visible ones.
+     * foreground turns true on any resume and false on any pause, so it stays true while one
+     * activity opens another (the old one stops after the new one resumes).
      */
     class ActivityLifecycleTracker implements ActivityLifecycleCallbacks {
         private boolean foreground;
@@ -72,18 +72,15 @@ public class BaseApplication extends VideoBoxApplication {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            foreground = false;
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            foreground = false;
             Logger.INSTANCE.debug("onActivitySaveInstanceState=====================");
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            foreground = false;
             AppManager.removeActivity(activity);
             Logger.INSTANCE.debug("onActivitySaveInstanceState=====================");
         }

@@ -205,6 +205,7 @@ public abstract class BasePresenterActivity<V, P extends BasePresenter<V>> exten
                     currentFragment.setArguments(arg);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

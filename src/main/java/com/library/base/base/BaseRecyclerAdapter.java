@@ -28,11 +28,11 @@ public abstract class BaseRecyclerAdapter<D, T extends RecyclerView.ViewHolder> 
     }
 
     /**
-     * The old list is emptied first. The given list then becomes the data source itself, so later
-     * changes to it show up in the adapter.
+     * The old list is emptied first, unless it is the given list. The given list then becomes the
+     * data source itself, so later changes to it show up in the adapter.
      */
     public void setItems(List<D> items) {
-        this.items.clear();
+        if (this.items != items) this.items.clear();
         this.items = items;
         notifyDataSetChanged();
     }

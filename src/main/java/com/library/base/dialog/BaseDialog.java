@@ -14,7 +14,11 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     protected ButnCallBack callback;
 
     public BaseDialog(Context context, int layoutId) {
-        super(context, R.style.dialog);
+        this(context, layoutId, R.style.dialog);
+    }
+
+    public BaseDialog(Context context, int layoutId, int theme) {
+        super(context, theme);
         setContentView(layoutId);
         initView();
         initData();

@@ -107,8 +107,10 @@ class ListDialog(context: Context, private val position: Int,listTextColor: Int)
     fun setDialogPositionAndHeight(i: Int, integer: Int?) {
         val lp = rv_content!!.layoutParams as RelativeLayout.LayoutParams
         if (i == positionBottom) {
+            lp.removeRule(RelativeLayout.CENTER_IN_PARENT)
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         } else if (i == positionCenter) {
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             lp.addRule(RelativeLayout.CENTER_IN_PARENT)
         }
 

@@ -1,6 +1,7 @@
 package com.library.base.dialog;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.Button;
@@ -121,6 +122,10 @@ public class PromptDialog extends BaseDialog {
         this.canceledOnTouchOutside = canceledOnTouchUtil;
         this.maxInputLength = maxLength;
         this.maxInputLines = maxInputLines;
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(canceledOnTouchUtil);
+        inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        inputView.setMaxLines(maxInputLines);
     }
 
     public void setCancelText(String text){
@@ -144,7 +149,7 @@ public class PromptDialog extends BaseDialog {
         if(content == null)return;
         inputView.setText(content);
         // Places the caret after the new text.
-        inputView.setSelection(content.length());
+        inputView.setSelection(inputView.length());
     }
 
     public void setOkText(String text){
@@ -183,7 +188,7 @@ public class PromptDialog extends BaseDialog {
     }
 
     public PromptDialog(Context context, int theme) {
-        super(context, theme);
+        super(context, R.layout.fragment_dialog_prompt, theme);
         this.context = context;
     }
 

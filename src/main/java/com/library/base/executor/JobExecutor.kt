@@ -36,6 +36,7 @@ object JobExecutor : ThreadExecutor {
 
         private var counter = 0
 
+        @Synchronized
         override fun newThread(runnable: Runnable): Thread {
             // Threads are named android_0, android_1 and so on, in creation order.
             return Thread(runnable, threadNamePrefix + counter++)

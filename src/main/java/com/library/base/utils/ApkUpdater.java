@@ -83,6 +83,7 @@ public class ApkUpdater {
                     break;
             }
         }
+        if (!c.isClosed()) c.close();
     }
 
     private void startDownload(String url, String apkName) {

@@ -35,7 +35,7 @@ public class ScreenStateMonitor {
 
         mReceiver = null;
         screenOn = false;
-        mReceiver = null;
+        listener = null;
     }
 
     public interface OnHomePressedListener {

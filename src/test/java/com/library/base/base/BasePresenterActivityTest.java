@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -73,6 +74,18 @@ public class BasePresenterActivityTest {
 
         controller.destroy();
         assertNull(presenter.getView());
+    }
+
+    @Test
+    public void appStaysActiveWhileOneScreenOpensAnother() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        ActivityController<TestActivity> first = Robolectric.buildActivity(TestActivity.class).setup();
+        first.pause();
+        ActivityController<TestActivity> second = Robolectric.buildActivity(TestActivity.class).setup();
+        first.stop().saveInstanceState(new Bundle()).destroy();
+        assertTrue(app.isActive());
+        second.pause();
+        assertFalse(app.isActive());
     }
 
     @Test

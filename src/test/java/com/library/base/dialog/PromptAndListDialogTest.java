@@ -60,6 +60,24 @@ public class PromptAndListDialogTest {
     }
 
     @Test
+    public void promptTakesAThemeAndItsConfiguredLimits() {
+        PromptDialog themed = new PromptDialog(activity, R.style.dialog);
+        themed.setContent("Leave the meeting?");
+        themed.show();
+        themed.findViewById(R.id.ok_btn).performClick();
+        assertFalse(themed.isShowing());
+
+        PromptDialog input = prompt();
+        input.configure(false, false, 4, 1);
+        input.setMode(PromptDialog.TYPE_INPUT);
+        input.setInputText("room 7");
+        input.onBackPressed();
+        assertTrue(input.isShowing());
+        input.findViewById(R.id.ok_btn).performClick();
+        assertEquals(List.of("room"), events);
+    }
+
+    @Test
     public void listItemClickReportsItsPositionAndCloses() {
         ListDialog dialog = new ListDialog(activity, ListDialog.Companion.getPositionBottom(), R.color.dialog_text);
         dialog.setData(new String[]{"中文", "English", "Français"}, null, ListDialog.Companion.getGravityCenter());

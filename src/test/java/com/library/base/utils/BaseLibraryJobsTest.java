@@ -72,6 +72,13 @@ public class BaseLibraryJobsTest {
         list.getChildAt(1).performClick();
         list.getChildAt(0).performLongClick();
         assertEquals(Arrays.asList("click bob1", "long 0"), heard);
+
+        // The caller changes its list and hands the same list back to refresh.
+        List<String> names = new ArrayList<>(Arrays.asList("ann"));
+        adapter.setItems(names);
+        names.add("cy");
+        adapter.setItems(names);
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

@@ -138,6 +138,7 @@ public class MediaManager {
         // Rows arrive newest first, so every folder list and the aggregate list stay in descending
         // modification time.
         Cursor cursor = cr.query(imageUri, projection, selection, selectionArgs, sortOrder);
+        if (cursor == null) return;
         while (cursor.moveToNext()) {
 
             // Every column read here is in the projection.
@@ -147,9 +148,9 @@ public class MediaManager {
             Long picDate = cursor.getLong(cursor.getColumnIndex((MediaStore.Images.ImageColumns.DATE_MODIFIED)));
             String picSize = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
 
-            // Paths with no parent directory are skipped and appear in no folder, not even the
-            // aggregate.
-            File parentFile = new File(picPath).getParentFile();
+            // Missing paths and paths with no parent directory are skipped and appear in no
+            // folder, not even the aggregate.
+            File parentFile = picPath == null ? null : new File(picPath).getParentFile();
             if (parentFile == null) {
                 continue;
             }
