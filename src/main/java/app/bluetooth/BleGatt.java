@@ -62,7 +62,7 @@ public class BleGatt {
         gatt = device.connectGatt(context, false, callback);
     }
 
-    /** 已连接: 发现服务, 超时未发现再试一次 */
+    /** 已连接: 发现服务, 超时未发现则断开 */
     void onConnected() {
         handler.post(new ServicesTask(this));
         handler.postDelayed(timeoutTask, SERVICES_TIMEOUT);
@@ -70,6 +70,10 @@ public class BleGatt {
 
     void discoverServices() {
         gatt.discoverServices();
+    }
+
+    void disconnect() {
+        gatt.disconnect();
     }
 
     private void onServicesDiscovered() {

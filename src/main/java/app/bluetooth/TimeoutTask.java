@@ -13,7 +13,7 @@ class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        // When run, this starts service discovery on the same gatt.
-        gatt.discoverServices();
+        // No services in time: drops the connection, so the manager closes it and reconnects.
+        gatt.disconnect();
     }
 }

@@ -320,7 +320,7 @@ public class SystemBarHelper {
                 TypedValue tv = new TypedValue();
                 Resources.Theme theme = context.getTheme();
                 theme.resolveAttribute(android.R.attr.actionBarSize, tv, true);
-                actionBarHeight = context.getResources().getDimensionPixelSize(tv.resourceId);
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
             }
             return actionBarHeight;
         }

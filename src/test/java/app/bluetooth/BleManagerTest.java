@@ -139,7 +139,7 @@ public class BleManagerTest {
     }
 
     @Test
-    public void writesWaitForTheServiceAskedAgainAfterTheTimeoutAndAreSplitByMtu() {
+    public void noServiceBeforeTheTimeoutDropsTheConnectionAndWritesAreSplitByMtu() {
         BluetoothDevice device = device("00:00:00:00:00:01");
         ShadowBluetoothGatt gatt = connect(device);
         gatt.notifyConnection(device.getAddress());
@@ -147,10 +147,12 @@ public class BleManagerTest {
         looper.idle();
         assertNull(gatt.getLatestWrittenBytes());
 
-        offerService(gatt);
         looper.idleFor(Duration.ofMillis(BleGatt.SERVICES_TIMEOUT));
-        assertArrayEquals(new byte[]{9}, gatt.getLatestWrittenBytes());
+        assertArrayEquals(new int[]{BluetoothProfile.STATE_DISCONNECTED, 0}, states.get(1));
+        looper.idleFor(Duration.ofMillis(BleManager.RECONNECT_DELAY));
+        assertEquals(2, shadowOf(device).getBluetoothGatts().size());
 
+        gatt = connected(device("00:00:00:00:00:02"));
         gatt.getGattCallback().onMtuChanged(null, 23, 0);
         looper.idle();
         manager.write(new byte[30]);

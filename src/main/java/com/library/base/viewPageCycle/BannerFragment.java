@@ -301,6 +301,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
         if (imageViews.size() == 0) {
             // An empty list hides the whole banner and skips creating the adapter.
             contentLayout.setVisibility(View.GONE);
+            refreshData();
             return;
         }
         for (ImageView o : imageViews) {
@@ -327,6 +328,8 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
             // With loop on, index 0 is the leading copy, so a requested page 2 becomes item 3.
             shouldSeePage += 1;
         }
+        // The new adapter starts at page 0, so selecting page 0 reports no page change.
+        currentPosition = shouldSeePage;
         viewPager.setCurrentItem(shouldSeePage);
 
     }
@@ -337,6 +340,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     public void lockPager(BaseViewPager viewPager) {
         if (viewPager != null) {
             viewPager.setScrollable(false);
+            lastPager = viewPager;
         }
     }
 
@@ -368,8 +372,8 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
                     @Override
                     public void onClick(View v) {
                         // Uses currentPosition, not the instantiated position. With loop on,
-                        // currentPosition 1 maps to advert 0.
-                        int position = (currentPosition - 1) % adverts.size();
+                        // currentPosition 1 maps to advert 0; without loop it is the advert index.
+                        int position = (loop ? currentPosition - 1 : currentPosition) % adverts.size();
                         itemClickListener.onItemClick(adverts.get(position), position, v);
                     }
                 });

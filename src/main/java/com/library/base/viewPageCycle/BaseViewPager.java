@@ -23,9 +23,14 @@ public class BaseViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // When not scrollable, the pager never claims a drag from its children. Touches still
-        // reach onTouchEvent unchanged.
+        // When not scrollable, the pager never claims a drag from its children, and onTouchEvent
+        // drags no page either.
         return scrollable ? super.onInterceptTouchEvent(ev): false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable ? super.onTouchEvent(ev): false;
     }
 
     public void setScrollable(boolean scrollable) {

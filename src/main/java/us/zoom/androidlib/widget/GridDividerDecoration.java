@@ -81,7 +81,7 @@ public class  GridDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            boolean isInLastRow = isLastSpanItem(parent, i, getSpanCount2(parent), childCount);
+            boolean isInLastRow = isLastSpanItem(parent, parent.getChildLayoutPosition(child), getSpanCount2(parent), parent.getAdapter().getItemCount());
             if (isInLastRow && !includeEdge){
                 // 最后一行时不绘制水平分隔线
                 continue;

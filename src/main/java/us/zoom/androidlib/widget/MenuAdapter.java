@@ -128,7 +128,7 @@ public class MenuAdapter<MenuItemType extends MenuItem2> extends BaseAdapter {
         ZMCheckedTextView ckhCheck = view.findViewById(R.id.check);
         ImageView imgIcon = view.findViewById(R.id.imgIcon);
         TextView txtLabel = view.findViewById(R.id.txtLabel);
-        txtLabel.setSingleLine(!singleLine);
+        txtLabel.setSingleLine(singleLine);
         // Zero means "no override", so a size of exactly 0 cannot be applied.
         if (this.textSize != 0) {
             txtLabel.setTextSize(this.textSize);

@@ -123,4 +123,21 @@ public class BaseLibraryJobsTest {
         account.setText("");
         assertEquals(Arrays.asList(false, false, true, false), complete);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void roundedCornersKeepEachTransformationsOwnRadius() throws Exception {
+        RoundedCornersTransformation small = new RoundedCornersTransformation(app, 2);
+        RoundedCornersTransformation large = new RoundedCornersTransformation(app, 20);
+        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        square.eraseColor(android.graphics.Color.RED);
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = new com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter();
+        assertEquals(android.graphics.Color.RED, small.transform(pool, square, 100, 100).getPixel(3, 3));
+        assertEquals(0, large.transform(pool, square, 100, 100).getPixel(3, 3));
+        java.security.MessageDigest smallKey = java.security.MessageDigest.getInstance("SHA-256");
+        java.security.MessageDigest largeKey = java.security.MessageDigest.getInstance("SHA-256");
+        small.updateDiskCacheKey(smallKey);
+        large.updateDiskCacheKey(largeKey);
+        assertTrue(!Arrays.equals(smallKey.digest(), largeKey.digest()));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -74,5 +75,29 @@ public class BannerFragmentTest {
         assertEquals(3, banner.getCurrentPosition());
         banner.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         assertEquals(3, banner.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void withoutLoopClicksReportThePageShownAndALockedPagerIgnoresSwipes() {
+        banner.setLoop(false);
+        banner.setData(pages.subList(1, 4), adverts, (advert, position, view) -> clicked.add(position + advert.getTitle()));
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.get(1).performClick();
+        banner.getViewPager().setCurrentItem(1, false);
+        pages.get(2).performClick();
+        banner.getViewPager().setCurrentItem(0, false);
+        pages.get(1).performClick();
+        assertEquals(Arrays.asList("0A", "1B", "0A"), clicked);
+
+        List<ImageView> plain = pages.subList(0, 3);
+        plain.replaceAll(page -> new ImageView(page.getContext()));
+        banner.setData(plain, adverts, null);
+        banner.setScrollable(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 0}}) {
+            banner.getViewPager().dispatchTouchEvent(MotionEvent.obtain(0, step[0] == MotionEvent.ACTION_UP ? 50 : 10, step[0], step[1], 50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, banner.getViewPager().getCurrentItem());
     }
 }

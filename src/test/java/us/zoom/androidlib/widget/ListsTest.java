@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -201,5 +204,38 @@ public class ListsTest {
             View c = grid.getChildAt(i);
             assertArrayEquals(expected[i], new int[] {lm.getLeftDecorationWidth(c), lm.getRightDecorationWidth(c), lm.getBottomDecorationHeight(c)});
         }
+    }
+
+    @Test
+    public void gridStripUnderTheBottomRowOnScreenIsSkippedOnlyInTheFinalRow() {
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 3));
+        RecyclerView.ItemDecoration divider = new GridDividerDecoration.Builder(activity)
+                .setHorizontalSpacing(30).setVerticalSpacing(10).setIncludeEdge(false).build();
+        grid.addItemDecoration(divider);
+        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View cell = new View(activity);
+                cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+                return new RecyclerView.ViewHolder(cell) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public int getItemCount() { return 30; }
+        });
+        show(grid, 300, 100);
+        List<Rect> strips = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override public void drawRect(Rect r, Paint paint) {
+                if (r.height() == 10) strips.add(new Rect(r));
+            }
+        };
+        divider.onDrawOver(canvas, grid, new RecyclerView.State());
+        assertEquals(grid.getChildCount(), strips.size());
+
+        grid.scrollToPosition(29);
+        idle(0);
+        strips.clear();
+        divider.onDrawOver(canvas, grid, new RecyclerView.State());
+        assertEquals(grid.getChildCount() - 3, strips.size());
     }
 }

@@ -71,6 +71,17 @@ public class MenuTest {
     }
 
     @Test
+    public void labelIsOneLineOnlyWhenSingleLineIsAsked() {
+        MenuItem2 item = new MenuItem2("Leave", null);
+        MenuAdapter<MenuItem2> single = new MenuAdapter<>(activity, true, 0);
+        MenuAdapter<MenuItem2> wrapping = new MenuAdapter<>(activity, false);
+        single.add(item);
+        wrapping.add(item);
+        assertEquals(1, ((TextView) single.getView(0, null, null).findViewById(R.id.txtLabel)).getMaxLines());
+        assertEquals(Integer.MAX_VALUE, ((TextView) wrapping.getView(0, null, null).findViewById(R.id.txtLabel)).getMaxLines());
+    }
+
+    @Test
     public void popupWindowClosesOnOutsideTouch() {
         ZMPopupWindow popup = new ZMPopupWindow(new FrameLayout(activity), 100, 100);
         popup.setDismissOnTouchOutside(true);
