@@ -1,5 +1,6 @@
 package cn.com.torrolio.umeet.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,6 +105,10 @@ public class EmailInviteActivity extends BaseActivity {
         intent.setData(Uri.parse("smsto:"));
         intent.putExtra("address", "");
         intent.putExtra("sms_body", msg);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app here takes SMS: nothing is sent.
+        }
     }
 }
