@@ -182,8 +182,8 @@ public class ListsTest {
         assertEquals("C", list.getAdapter().getItem(2));
     }
 
-    @Test
-    public void gridSpacingSplitsEvenlyAndLastRowHasNoBottomUnlessEdge() {
+    /** A three-column grid of 40 px high cells, 30 px apart across and 10 px down, edges bare. */
+    private RecyclerView grid(int items) {
         RecyclerView grid = new RecyclerView(activity);
         grid.setLayoutManager(new GridLayoutManager(activity, 3));
         grid.addItemDecoration(new GridDividerDecoration.Builder(activity)
@@ -195,8 +195,14 @@ public class ListsTest {
                 return new RecyclerView.ViewHolder(cell) { };
             }
             @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
-            @Override public int getItemCount() { return 7; }
+            @Override public int getItemCount() { return items; }
         });
+        return grid;
+    }
+
+    @Test
+    public void gridSpacingSplitsEvenlyAndLastRowHasNoBottomUnlessEdge() {
+        RecyclerView grid = grid(7);
         show(grid, 300, 600);
         RecyclerView.LayoutManager lm = grid.getLayoutManager();
         int[][] expected = {{0, 20, 10}, {10, 10, 10}, {20, 0, 10}, {0, 20, 10}, {10, 10, 10}, {20, 0, 10}, {0, 20, 0}};
@@ -208,20 +214,8 @@ public class ListsTest {
 
     @Test
     public void gridStripUnderTheBottomRowOnScreenIsSkippedOnlyInTheFinalRow() {
-        RecyclerView grid = new RecyclerView(activity);
-        grid.setLayoutManager(new GridLayoutManager(activity, 3));
-        RecyclerView.ItemDecoration divider = new GridDividerDecoration.Builder(activity)
-                .setHorizontalSpacing(30).setVerticalSpacing(10).setIncludeEdge(false).build();
-        grid.addItemDecoration(divider);
-        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                View cell = new View(activity);
-                cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
-                return new RecyclerView.ViewHolder(cell) { };
-            }
-            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
-            @Override public int getItemCount() { return 30; }
-        });
+        RecyclerView grid = grid(30);
+        RecyclerView.ItemDecoration divider = grid.getItemDecorationAt(0);
         show(grid, 300, 100);
         List<Rect> strips = new ArrayList<>();
         Canvas canvas = new Canvas() {
