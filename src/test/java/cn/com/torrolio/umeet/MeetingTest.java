@@ -22,7 +22,7 @@ import cn.com.torrolio.umeet.activity.SMSInviteActivity;
 import cn.com.torrolio.umeet.activity.ZoomMeetingActivity;
 import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.leave.LeaveMenuDialog;
-import cn.com.torrolio.umeet.navigation.MeetingHelper2;
+import cn.com.torrolio.umeet.navigation.MeetingHelper;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
@@ -176,7 +176,7 @@ public class MeetingTest extends AppTestBase {
         StartMeetingParams start = new StartMeetingParams();
         join.setMeetingNumber("123456789");
         start.setMeetingNumber("123456789");
-        MeetingHelper2 helper = new MeetingHelper2();
+        MeetingHelper helper = new MeetingHelper();
         assertEquals(0, host ? helper.startMeeting(app, start) : helper.joinMeeting(app, join));
         Intent intent = awaitStarted(ZoomMeetingActivity.class);
         return Robolectric.buildActivity(ZoomMeetingActivity.class, intent).setup().get();

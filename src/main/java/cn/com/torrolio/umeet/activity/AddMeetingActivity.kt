@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import cn.com.torrolio.umeet.account.JoinMeetingPresenter
 import cn.com.torrolio.umeet.hsedugroup.R
-import cn.com.torrolio.umeet.navigation.MeetingHelper2
+import cn.com.torrolio.umeet.navigation.MeetingHelper
 import cn.com.torrolio.umeet.presenter.interfaces.AddMeetingPresenter
 import com.library.base.base.BasePresenterActivity
 import com.library.base.bean.JoinMeetingParams
@@ -24,7 +24,7 @@ class AddMeetingActivity : BasePresenterActivity<AddMeetingPresenter.AddMeetingV
         AddMeetingPresenter.AddMeetingView, View.OnClickListener {
 
     private lateinit var textCheckStatus: TextCheckStatusUtil
-    private val meetingHelper = MeetingHelper2()
+    private val meetingHelper = MeetingHelper()
     private var audioEnabled = false
     private var videoEnabled = false
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.com.torrolio.umeet.AppResources
 import cn.com.torrolio.umeet.hsedugroup.R
-import cn.com.torrolio.umeet.navigation.MeetingHelper2
+import cn.com.torrolio.umeet.navigation.MeetingHelper
 import com.library.base.base.BaseActivity
 import com.library.base.bean.JoinMeetingParams
 import com.library.base.bean.MeetingAsyncErrorCode
@@ -22,7 +22,7 @@ class PreviewMeetingActivity : BaseActivity(), View.OnClickListener {
     private var startParams: StartMeetingParams? = null
     private var joinParams: JoinMeetingParams? = null
     private lateinit var params: MeetingParams
-    private val meetingHelper = MeetingHelper2()
+    private val meetingHelper = MeetingHelper()
 
     override fun getLayoutId(): Int = R.layout.activity_preview_meeting
 

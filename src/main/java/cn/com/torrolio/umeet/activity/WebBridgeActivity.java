@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.mvp.model.MeetingApi;
-import cn.com.torrolio.umeet.navigation.MeetingHelper2;
+import cn.com.torrolio.umeet.navigation.MeetingHelper;
 import cn.com.torrolio.umeet.webbridge.MeetingBridge;
 
 import com.library.base.base.BaseActivity;
@@ -53,7 +53,7 @@ public class WebBridgeActivity extends BaseActivity {
     Dialog loginDialog;
     LoginInfo.UserBean userBean;
     Dialog placeholderView;
-    final MeetingHelper2 meetingHelper = new MeetingHelper2();
+    final MeetingHelper meetingHelper = new MeetingHelper();
     MeetingBridge meetingBridge;
     /**
      * The bridge checks a meeting number by loading its page here, not in the shell's own page.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.torrolio.umeet.hsedugroup.R;
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
-import cn.com.torrolio.umeet.navigation.MeetingHelper2;
+import cn.com.torrolio.umeet.navigation.MeetingHelper;
 
 import com.google.gson.Gson;
 import com.library.base.dialog.DialogUtils;
@@ -41,7 +41,7 @@ public class MeetingBridge {
      * meeting-ID page.
      */
     String joinUrlBase = "https://conference.example/j/";
-    MeetingHelper2 meetingManager;
+    MeetingHelper meetingManager;
     JoinMeetingParams joinParams;
     StartMeetingParams startParams;
     /**
@@ -56,7 +56,7 @@ public class MeetingBridge {
 
     MeetingEventListener listener;
 
-    public MeetingBridge(Context context, MeetingHelper2 meetingHelper, WebView view) {
+    public MeetingBridge(Context context, MeetingHelper meetingHelper, WebView view) {
         this.context = context;
         this.meetingManager = meetingHelper;
         this.webView = new WeakReference<>(view);

@@ -18,9 +18,9 @@ import us.zoom.sdk.ZoomSDK;
  * SDK's code: 0 when the meeting opens, else a MeetingAsyncErrorCode value. The SDK's invite
  * actions take their text from ZoomInviteContentGenerator.
  */
-public class MeetingHelper2 {
+public class MeetingHelper {
 
-    public MeetingHelper2() {
+    public MeetingHelper() {
         ZoomSDK.getInstance().setInviteContentGenerator(new ZoomInviteContentGenerator());
     }
 
