@@ -38,14 +38,14 @@ class PreviewMeetingActivity : BaseActivity(), View.OnClickListener {
         video.tag = params.getVideoOff() == 0
         video.setOnClickListener(this)
         findViewById<View>(R.id.btn_enter_meeting).setOnClickListener(this)
-        AppUtils.requestPermissions(AudioSwitchListener2(this), this, Manifest.permission.RECORD_AUDIO)
-        AppUtils.requestPermissions(VideoSwitchListener2(this), this, Manifest.permission.CAMERA)
+        AppUtils.requestPermissions(PreviewAudioSwitchListener(this), this, Manifest.permission.RECORD_AUDIO)
+        AppUtils.requestPermissions(PreviewVideoSwitchListener(this), this, Manifest.permission.CAMERA)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.cb_switch_audio -> AppUtils.requestPermissions(AudioToggleListener2(this), this, Manifest.permission.RECORD_AUDIO)
-            R.id.cb_switch_video -> AppUtils.requestPermissions(VideoToggleListener2(this), this, Manifest.permission.CAMERA)
+            R.id.cb_switch_audio -> AppUtils.requestPermissions(PreviewAudioToggleListener(this), this, Manifest.permission.RECORD_AUDIO)
+            R.id.cb_switch_video -> AppUtils.requestPermissions(PreviewVideoToggleListener(this), this, Manifest.permission.CAMERA)
             R.id.btn_enter_meeting -> {
                 val start = startParams
                 val result = if (start != null) meetingHelper.startMeeting(this, start) else meetingHelper.joinMeeting(this, joinParams!!)

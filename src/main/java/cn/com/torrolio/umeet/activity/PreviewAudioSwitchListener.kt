@@ -7,7 +7,7 @@ import com.library.base.utils.AppUtils
 /**
  * Applies the stored audio state once permission is granted, otherwise turns audio off.
  */
-class AudioSwitchListener2(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
+class PreviewAudioSwitchListener(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
     override fun onResult(granted: Boolean) {
         if (granted) {
             // The cb_switch_audio tag must already hold a Boolean, or this cast throws.

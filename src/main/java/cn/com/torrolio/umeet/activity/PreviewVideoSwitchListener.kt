@@ -7,7 +7,7 @@ import com.library.base.utils.AppUtils
 /**
  * Applies the stored video state once permission is granted, otherwise turns video off.
  */
-class VideoSwitchListener2(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
+class PreviewVideoSwitchListener(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
     override fun onResult(granted: Boolean) {
         if (granted) {
             // The cb_switch_video tag must already hold a Boolean, or this cast throws.

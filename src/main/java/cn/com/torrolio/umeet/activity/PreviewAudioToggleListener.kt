@@ -4,7 +4,7 @@ import android.widget.ImageView
 import cn.com.torrolio.umeet.AppResources
 import com.library.base.utils.AppUtils
 
-class AudioToggleListener2(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
+class PreviewAudioToggleListener(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
     override fun onResult(granted: Boolean) {
         // On denial neither the tag nor the audio state changes.
         if (granted) {
