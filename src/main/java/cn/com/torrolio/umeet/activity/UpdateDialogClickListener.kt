@@ -19,7 +19,7 @@ class UpdateDialogClickListener(private val activity: IndexActivity, private val
             if (activity.updateDialog == null) {
                 activity.updateDialog = DialogUtils.showConfirm(
                     activity.context, dialogMessage,
-                    NoOpClickListener2
+                    IndexNoOpClickListener
                 )
             } else {
                 activity.updateDialog!!.show()

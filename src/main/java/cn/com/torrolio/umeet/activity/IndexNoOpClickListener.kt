@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Does nothing on click. It is used where a listener is required but no action is wanted.
  */
-object NoOpClickListener2 : View.OnClickListener {
+object IndexNoOpClickListener : View.OnClickListener {
     override fun onClick(view: View?) {}
 }
