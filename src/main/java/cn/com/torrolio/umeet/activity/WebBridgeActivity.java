@@ -251,7 +251,7 @@ public class WebBridgeActivity extends BaseActivity {
     @Subscribe
     public void onMeetingEnd(MeetingEndStatus status) {
         if (status == MeetingEndStatus.MEETING_STATUS_END && !TextUtils.isEmpty(meetingId)) {
-            new MeetingApi(this).cancelSchedule(meetingId, new DeleteScheduleCallback2(this));
+            new MeetingApi(this).cancelSchedule(meetingId, new WebBridgeDeleteScheduleCallback(this));
         }
         clearMeetingIds();
     }

@@ -6,18 +6,18 @@ import com.library.base.utils.Logger;
 /**
  * Only logs the outcome of deleting a schedule; the result and failure arguments are ignored.
  */
-class DeleteScheduleCallback2 implements ResultListener<String> {
+class WebBridgeDeleteScheduleCallback implements ResultListener<String> {
     final WebBridgeActivity activity;
 
-    DeleteScheduleCallback2(WebBridgeActivity webbridgeactivity) {
-        activity = webbridgeactivity;
+    WebBridgeDeleteScheduleCallback(WebBridgeActivity activity) {
+        this.activity = activity;
     }
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
         Logger.INSTANCE.debug("deleteSchedule onFailure");
     }
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         Logger.INSTANCE.debug("deleteSchedule onSuccess");
     }
 }
