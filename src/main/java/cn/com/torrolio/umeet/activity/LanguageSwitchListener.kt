@@ -1,7 +1,7 @@
 package cn.com.torrolio.umeet.activity
 
 import android.widget.TextView
-import cn.com.torrolio.umeet.AppResources
+import cn.com.torrolio.umeet.hsedugroup.R
 import com.library.base.dialog.ListDialog
 import com.library.base.utils.PrefsManager
 
@@ -22,7 +22,7 @@ class LanguageSwitchListener(private val activity: IndexActivity, private val la
             "P\u0443\u0441\u0441\u043a\u0438\u0439" -> if (PrefsManager.getInstance().getLanguage(activity.context) != "ru")
                 activity.setLanguage("ru")
         }
-        val tvLanguage = activity.findCachedViewById(AppResources.ViewIdRes.tv_language) as TextView
+        val tvLanguage = activity.findCachedViewById(R.id.tv_language) as TextView
         tvLanguage.text = languages[position]
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.torrolio.umeet.activity
 
 import android.widget.Button
-import cn.com.torrolio.umeet.AppResources
+import cn.com.torrolio.umeet.hsedugroup.R
 import com.library.base.utils.TextCheckStatusUtil
 
 class LoginButtonStateListener(private val activity: LoginActivity) : TextCheckStatusUtil.OnCompleteListener {
@@ -9,7 +9,7 @@ class LoginButtonStateListener(private val activity: LoginActivity) : TextCheckS
      * Keeps btn_login enabled exactly when the text check reports isOk.
      */
     override fun onContentChecked(isOk: Boolean) {
-        val btnSwitchUser = activity.findCachedViewById(AppResources.ViewIdRes.btn_login) as Button
+        val btnSwitchUser = activity.findCachedViewById(R.id.btn_login) as Button
         btnSwitchUser.isEnabled = isOk
     }
 }

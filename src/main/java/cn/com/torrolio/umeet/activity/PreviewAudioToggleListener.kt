@@ -1,17 +1,17 @@
 package cn.com.torrolio.umeet.activity
 
 import android.widget.ImageView
-import cn.com.torrolio.umeet.AppResources
+import cn.com.torrolio.umeet.hsedugroup.R
 import com.library.base.utils.AppUtils
 
 class PreviewAudioToggleListener(private val activity: PreviewMeetingActivity) : AppUtils.PermissionCallback {
     override fun onResult(granted: Boolean) {
         // On denial neither the tag nor the audio state changes.
         if (granted) {
-            (activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView).tag =
-                    !((activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView).tag as Boolean)
+            (activity.findCachedViewById(R.id.cb_switch_audio) as ImageView).tag =
+                    !((activity.findCachedViewById(R.id.cb_switch_audio) as ImageView).tag as Boolean)
             // Applies the flipped tag: true becomes false, turning audio off.
-            activity.setAudioEnabled((activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView).tag as Boolean)
+            activity.setAudioEnabled((activity.findCachedViewById(R.id.cb_switch_audio) as ImageView).tag as Boolean)
         }
     }
 }

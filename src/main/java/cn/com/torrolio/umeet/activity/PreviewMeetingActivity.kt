@@ -3,7 +3,6 @@ package cn.com.torrolio.umeet.activity
 import android.Manifest
 import android.view.View
 import android.widget.ImageView
-import cn.com.torrolio.umeet.AppResources
 import cn.com.torrolio.umeet.hsedugroup.R
 import cn.com.torrolio.umeet.navigation.MeetingHelper
 import com.library.base.base.BaseActivity
@@ -31,10 +30,10 @@ class PreviewMeetingActivity : BaseActivity(), View.OnClickListener {
         joinParams = intent.getSerializableExtra("joinMeetingParams") as JoinMeetingParams?
         params = startParams ?: joinParams!!
 
-        val audio = findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView
+        val audio = findCachedViewById(R.id.cb_switch_audio) as ImageView
         audio.tag = params.getAudioOff() == 0
         audio.setOnClickListener(this)
-        val video = findCachedViewById(AppResources.ViewIdRes.cb_switch_video) as ImageView
+        val video = findCachedViewById(R.id.cb_switch_video) as ImageView
         video.tag = params.getVideoOff() == 0
         video.setOnClickListener(this)
         findViewById<View>(R.id.btn_enter_meeting).setOnClickListener(this)
@@ -60,13 +59,13 @@ class PreviewMeetingActivity : BaseActivity(), View.OnClickListener {
 
     fun setAudioEnabled(enabled: Boolean) {
         params.setAudioOff(if (enabled) 0 else 1)
-        (findCachedViewById(AppResources.ViewIdRes.cb_switch_audio) as ImageView)
+        (findCachedViewById(R.id.cb_switch_audio) as ImageView)
                 .setImageResource(if (enabled) R.mipmap.icon_audio_on else R.mipmap.icon_audio_off)
     }
 
     fun setVideoEnabled(enabled: Boolean) {
         params.setVideoOff(if (enabled) 0 else 1)
-        (findCachedViewById(AppResources.ViewIdRes.cb_switch_video) as ImageView)
+        (findCachedViewById(R.id.cb_switch_video) as ImageView)
                 .setImageResource(if (enabled) R.mipmap.icon_video_on else R.mipmap.icon_video_off)
     }
 

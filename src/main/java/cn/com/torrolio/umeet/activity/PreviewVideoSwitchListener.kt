@@ -1,7 +1,7 @@
 package cn.com.torrolio.umeet.activity
 
 import android.widget.ImageView
-import cn.com.torrolio.umeet.AppResources
+import cn.com.torrolio.umeet.hsedugroup.R
 import com.library.base.utils.AppUtils
 
 /**
@@ -11,9 +11,9 @@ class PreviewVideoSwitchListener(private val activity: PreviewMeetingActivity) :
     override fun onResult(granted: Boolean) {
         if (granted) {
             // The cb_switch_video tag must already hold a Boolean, or this cast throws.
-            activity.setVideoEnabled((activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_video) as ImageView).tag as Boolean)
+            activity.setVideoEnabled((activity.findCachedViewById(R.id.cb_switch_video) as ImageView).tag as Boolean)
         } else {
-            (activity.findCachedViewById(AppResources.ViewIdRes.cb_switch_video) as ImageView).tag = false
+            (activity.findCachedViewById(R.id.cb_switch_video) as ImageView).tag = false
             activity.setVideoEnabled(false)
         }
     }

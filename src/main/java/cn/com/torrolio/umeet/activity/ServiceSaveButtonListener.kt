@@ -1,7 +1,7 @@
 package cn.com.torrolio.umeet.activity
 
 import android.widget.Button
-import cn.com.torrolio.umeet.AppResources
+import cn.com.torrolio.umeet.hsedugroup.R
 import com.library.base.utils.TextCheckStatusUtil
 
 class ServiceSaveButtonListener(private val activity: ServiceSettingActivity) : TextCheckStatusUtil.OnCompleteListener {
@@ -9,7 +9,7 @@ class ServiceSaveButtonListener(private val activity: ServiceSettingActivity) : 
      * Keeps bt_save enabled exactly when the text check reports isOk.
      */
     override fun onContentChecked(isOk: Boolean) {
-        val btnSwitchUser = activity.findCachedViewById(AppResources.ViewIdRes.bt_save) as Button
+        val btnSwitchUser = activity.findCachedViewById(R.id.bt_save) as Button
         btnSwitchUser.isEnabled = isOk
     }
 }
