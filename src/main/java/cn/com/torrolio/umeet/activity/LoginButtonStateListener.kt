@@ -9,7 +9,7 @@ class LoginButtonStateListener(private val activity: LoginActivity) : TextCheckS
      * Keeps btn_login enabled exactly when the text check reports isOk.
      */
     override fun onContentChecked(isOk: Boolean) {
-        val btnSwitchUser = activity.findCachedViewById(R.id.btn_login) as Button
-        btnSwitchUser.isEnabled = isOk
+        val btnLogin = activity.findCachedViewById(R.id.btn_login) as Button
+        btnLogin.isEnabled = isOk
     }
 }

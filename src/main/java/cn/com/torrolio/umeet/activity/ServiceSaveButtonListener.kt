@@ -9,7 +9,7 @@ class ServiceSaveButtonListener(private val activity: ServiceSettingActivity) : 
      * Keeps bt_save enabled exactly when the text check reports isOk.
      */
     override fun onContentChecked(isOk: Boolean) {
-        val btnSwitchUser = activity.findCachedViewById(R.id.bt_save) as Button
-        btnSwitchUser.isEnabled = isOk
+        val btnSave = activity.findCachedViewById(R.id.bt_save) as Button
+        btnSave.isEnabled = isOk
     }
 }
