@@ -45,23 +45,23 @@ public class ZoomInviteContentGenerator implements InviteContentGenerator {
     }
 
     @Override
-    public String genEmailTopic(Context context, long l, String s, String s1, String s2, String s3) {
+    public String genEmailTopic(Context context, long meetingNumber, String joinUrl, String topic, String password, String rawPassword) {
         // The subject is a fixed resource string, independent of the meeting.
         return context.getString(R.string.umeet_meeting_invitation);
     }
 
     @Override
-    public String genCopyUrlText(Context context, long l, String s, String s1, String s2, String s3) {
+    public String genCopyUrlText(Context context, long meetingNumber, String joinUrl, String topic, String password, String rawPassword) {
         return buildInviteText(context);
     }
 
     @Override
-    public String genEmailContent(Context context, long l, String s, String s1, String s2, String s3) {
+    public String genEmailContent(Context context, long meetingNumber, String joinUrl, String topic, String password, String rawPassword) {
         return buildInviteText(context);
     }
 
     @Override
-    public String genSmsContent(Context context, long l, String s, String s1, String s2, String s3) {
+    public String genSmsContent(Context context, long meetingNumber, String joinUrl, String topic, String password, String rawPassword) {
         return buildInviteText(context);
     }
 
