@@ -220,7 +220,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
     }
 
     @Override
-    public void requestError(String s, String s1) {
+    public void requestError(String code, String message) {
         // NOP
     }
 

@@ -8,17 +8,15 @@ import android.widget.CompoundButton;
 class ScanQrSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final ScanQRCodeActivity activity;
 
-    ScanQrSwitchListener(ScanQRCodeActivity scanqrcodeactivity) {
-        activity = scanqrcodeactivity;
+    ScanQrSwitchListener(ScanQRCodeActivity activity) {
+        this.activity = activity;
     }
 	@Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if(flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
             activity.scanView.openFlashlight();
-            return;
         } else {
             activity.scanView.closeFlashlight();
-            return;
         }
     }
 }
