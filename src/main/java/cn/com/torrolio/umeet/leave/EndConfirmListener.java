@@ -15,9 +15,9 @@ class EndConfirmListener implements DialogInterface.OnClickListener {
     }
 
 	@Override
-    public void onClick(DialogInterface dialoginterface, int ii) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the positive button ends the meeting; other buttons do nothing here.
-        if(ii == DialogInterface.BUTTON_POSITIVE) {
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             ConfActivity confactivity = (ConfActivity)leaveMenuDialog.getActivity();
             if(confactivity != null) {
             	// Ending always reports reason 1, whatever the conference status, unlike the leave

@@ -32,38 +32,37 @@ public class LeaveMenuDialog extends ZMDialogFragment {
         // Inflated through a themed wrapper so the layout picks up the ZMDialog_Material style.
         ContextThemeWrapper contextthemewrapper = new ContextThemeWrapper(getActivity(), R.style.ZMDialog_Material);
         View view = View.inflate(contextthemewrapper, R.layout.zm_conf_leave_menu, null);
-        View view1 = view.findViewById(R.id.panelEndMeeting);
-        View view2 = view.findViewById(R.id.panelLeaveMeeting);
-        View view3 = view.findViewById(R.id.panelLeaveWithCall);
-        TextView textview = (TextView)view.findViewById(R.id.txtLeavePromt);
-        view1.setOnClickListener(new EndMeetingClickListener(this));
-        view2.setOnClickListener(new LeaveMeetingClickListener(this));
-        view3.setOnClickListener(new LeaveWithCallClickListener(this));
+        View endMeetingPanel = view.findViewById(R.id.panelEndMeeting);
+        View leaveMeetingPanel = view.findViewById(R.id.panelLeaveMeeting);
+        View leaveWithCallPanel = view.findViewById(R.id.panelLeaveWithCall);
+        TextView promptText = view.findViewById(R.id.txtLeavePromt);
+        endMeetingPanel.setOnClickListener(new EndMeetingClickListener(this));
+        leaveMeetingPanel.setOnClickListener(new LeaveMeetingClickListener(this));
+        leaveWithCallPanel.setOnClickListener(new LeaveWithCallClickListener(this));
         CmmUser cmmuser = ConfMgr.getInstance().getMyself();
         // Hosts keep End and, with no_leave_meeting_button_for_host set, lose Leave; everyone else
         // never sees End.
         if(cmmuser != null && cmmuser.isHost()) {
             if(PreferenceUtil.readBooleanValue("no_leave_meeting_button_for_host", false)) {
-                textview.setText(R.string.zm_alert_confirm_end_conf);
-                // 8 is View.GONE.
-                view2.setVisibility(8);
+                promptText.setText(R.string.zm_alert_confirm_end_conf);
+                leaveMeetingPanel.setVisibility(View.GONE);
             } else {
-                textview.setText(R.string.zm_alert_end_conf);
+                promptText.setText(R.string.zm_alert_end_conf);
             }
         } else {
-            textview.setText(R.string.zm_alert_leave_conf);
-            view1.setVisibility(8);
+            promptText.setText(R.string.zm_alert_leave_conf);
+            endMeetingPanel.setVisibility(View.GONE);
         }
         // Defaults to 0 when the user or audio status is unknown, so leave-with-call is hidden
         // unless the type is exactly 1.
-        long l = 0L;
+        long audioType = 0L;
         if(cmmuser!=null) {
         	ConfAppProtos.CmmAudioStatus cmmaudiostatus = cmmuser.getAudioStatusObj();
         	if(cmmaudiostatus!=null)
-        		l = cmmaudiostatus.getAudiotype();
+        		audioType = cmmaudiostatus.getAudiotype();
         }
-        if(l != 1)
-            view3.setVisibility(View.GONE);
+        if(audioType != 1)
+            leaveWithCallPanel.setVisibility(View.GONE);
         return view;
     }
 
