@@ -30,21 +30,21 @@ public class ZoomMeetingActivity extends MeetingActivity {
      */
     @Override
 	public void If() {
-        boolean flag = false;
-        AccessibilityManager as = (AccessibilityManager)getSystemService(ACCESSIBILITY_SERVICE);
-        // A null manager or disabled service leaves flag false, so the dialog path is used.
-        if(as != null && as.isEnabled() && Build.VERSION.SDK_INT > 13 && as.isTouchExplorationEnabled())
-            flag = true;
+        boolean touchExploration = false;
+        AccessibilityManager accessibilityManager = (AccessibilityManager)getSystemService(ACCESSIBILITY_SERVICE);
+        // A null manager or disabled service leaves touchExploration false, so the dialog path is used.
+        if(accessibilityManager != null && accessibilityManager.isEnabled() && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && accessibilityManager.isTouchExplorationEnabled())
+            touchExploration = true;
         CmmUser myself = ConfMgr.getInstance().getMyself();
         // Stays 0 when the user or audio status is missing, which counts as not 1.
-        long l = 0L;
+        long audioType = 0L;
         if(myself!=null) {
         	ConfAppProtos.CmmAudioStatus cmmaudiostatus = myself.getAudioStatusObj();
         	if(cmmaudiostatus!=null)
-        		l = cmmaudiostatus.getAudiotype();
+        		audioType = cmmaudiostatus.getAudiotype();
         }
         // With touch exploration on, a non-host user leaves without any confirmation dialog
-        if(!flag || myself == null || myself.isHost() || l==1) {
+        if(!touchExploration || myself == null || myself.isHost() || audioType==1) {
         	// Without a stored token only a plain confirm is shown; with one, the full leave menu
         	// opens.
         	if(ObjectUtils.isNull(SecureSessionStore.getInstance().getToken())){
@@ -77,8 +77,8 @@ public class ZoomMeetingActivity extends MeetingActivity {
     }
 
     @Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
