@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.com.torrolio.umeet.hsedugroup.R;
+import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
 import com.library.base.dialog.DialogUtils;
 import com.library.base.utils.Logger;
@@ -26,20 +27,17 @@ class LaunchParamRunnable implements Runnable {
         try {
             //适配企业微信会议
             String startByUrl = intent.getStringExtra("launchParam");
-            Logger logger = Logger.INSTANCE;
-            String msg = "企业微信：launchParam == " + startByUrl;
-
-            logger.debug(msg);
+            Logger.INSTANCE.debug("企业微信：launchParam == " + startByUrl);
             // A launchParam with the app's link scheme is moved into the intent data and marked
             // BROWSER_MEETING, so it follows the browser-link path below.
             if (!ObjectUtils.isNull(startByUrl) && startByUrl.startsWith(activity.getString(R.string.link_protocol))) {
                 Uri uri = Uri.parse(startByUrl);
                 intent.setData(uri);
-                intent.setAction("BROWSER_MEETING");
+                intent.setAction(ActivityNavigator.BROWSER_MEETING_ACTION);
             }
             if (intent.getData() != null && intent.getAction() != null) {
                 String action = intent.getAction();
-                if ("BROWSER_MEETING".equals(action)) {
+                if (ActivityNavigator.BROWSER_MEETING_ACTION.equals(action)) {
                     // The loading dialog opened here is dismissed in this class only for a link
                     // it does not act on, or when an exception occurs.
                     DialogUtils.showLoading(activity.getContext());
