@@ -197,13 +197,12 @@ object ActivityNavigator {
     /**
      * 以"loading"加载方式打开网页，不显示菜单
      * @param url  需打开网页地址
-     * @param menu 是否显示标题栏
-     * @param titleBar 是否显示错误页
+     * @param titleBar 是否显示标题栏
+     * @param errorView 是否显示错误页
      */
-    fun openWebLoading(context: Context, url: String, urlParams: String, menu: Boolean, title: String, titleBar: Boolean) {
-        // Arguments are positional: menu fills the title bar slot, titleBar fills the error view
-        // slot, and the menu slot is always false.
-        openWebBridge(context, url, null, false, "loading", urlParams, menu, title, titleBar)
+    fun openWebLoading(context: Context, url: String, urlParams: String, titleBar: Boolean, title: String, errorView: Boolean) {
+        // The menu slot is always false.
+        openWebBridge(context, url, null, false, "loading", urlParams, titleBar, title, errorView)
     }
 
     /**
