@@ -76,7 +76,7 @@ public class EmailInviteActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        layout_loading = (RelativeLayout) findViewById(R.id.layout_loading);
+        layout_loading = findViewById(R.id.layout_loading);
         setTitle(getString(R.string.email_to_share));
         sendEmail(getResources().getString(R.string.umeet_meeting_invitation), buildInviteText(getContext()), "");
     }

@@ -59,7 +59,7 @@ public class SMSInviteActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        layout_loading = (RelativeLayout) findViewById(R.id.layout_loading);
+        layout_loading = findViewById(R.id.layout_loading);
         setTitle(getString(R.string.sms_share));
         sendSms(buildInviteText(getContext()));
     }
