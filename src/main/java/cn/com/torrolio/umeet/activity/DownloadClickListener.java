@@ -27,10 +27,10 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
         // Any other button does nothing.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The confirm dialog is created once and shown again on later clicks.
-            if (activity.loginDialog == null) {
-                activity.loginDialog = DialogUtils.showConfirm(activity.getContext(), title, new NoOpClickListener(this));
+            if (activity.updateDialog == null) {
+                activity.updateDialog = DialogUtils.showConfirm(activity.getContext(), title, new NoOpClickListener(this));
             } else {
-                activity.loginDialog.show();
+                activity.updateDialog.show();
             }
             // A new download is started on every positive click, saved as the app name plus
             // ".apk".

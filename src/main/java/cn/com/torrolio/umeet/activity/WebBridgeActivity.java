@@ -50,7 +50,7 @@ public class WebBridgeActivity extends BaseActivity {
     String meetingNumber;
     String meetingId;
     DrawerLayout mDrawerLayout;
-    Dialog loginDialog;
+    Dialog updateDialog;
     LoginInfo.UserBean userBean;
     Dialog placeholderView;
     final MeetingHelper meetingHelper = new MeetingHelper();

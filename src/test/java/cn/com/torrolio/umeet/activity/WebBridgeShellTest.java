@@ -415,7 +415,7 @@ public class WebBridgeShellTest extends AppTestBase {
         assertEquals(app.getString(R.string.new_version_found, "3.6.0"), shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shell.loginDialog.isShowing());
+        assertTrue(shell.updateDialog.isShowing());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(server.getAddress() + "download/umeet-3.6.0.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
