@@ -30,7 +30,7 @@ class FeedbackClickListener implements View.OnClickListener {
                     + "&openid=" + openId;
             ActivityNavigator.INSTANCE.openWebLoading(activity.getContext(), feedbackUrl, params, true, activity.getString(R.string.feedback), true);
 
-            activity.setLoadingOnUiThread(false);
+            activity.setDrawerOpenOnUiThread(false);
         } else {
             activity.showToast(activity.getString(R.string.link_configuration_error));
         }

@@ -16,7 +16,7 @@ class PickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request code 10085 identifies the settings result for the activity.
         ActivityNavigator.INSTANCE.openMeetingSettingForResult((Activity) activity.getContext(), 10085);
-        // Loading is turned off as soon as the settings screen is launched.
-        activity.setLoadingOnUiThread(false);
+        // The drawer is closed as soon as the settings screen is launched.
+        activity.setDrawerOpenOnUiThread(false);
     }
 }

@@ -13,9 +13,9 @@ class SecondOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the change-password screen, then turns loading off.
+        // Opens the change-password screen, then closes the drawer.
         ActivityNavigator.INSTANCE.openChangePwd(activity.getContext());
 
-        activity.setLoadingOnUiThread(false);
+        activity.setDrawerOpenOnUiThread(false);
     }
 }

@@ -154,7 +154,7 @@ public class WebBridgeActivity extends BaseActivity {
         handleBack();
     }
 
-    void setLoadingOnUiThread(boolean open) {
+    void setDrawerOpenOnUiThread(boolean open) {
         runOnUiThread(new DrawerToggleRunnable(this, open));
     }
 

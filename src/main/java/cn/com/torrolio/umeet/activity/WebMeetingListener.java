@@ -18,7 +18,7 @@ class WebMeetingListener implements MeetingEventListener {
 
     @Override
     public void onShowSideBar() {
-        activity.setLoadingOnUiThread(true);
+        activity.setDrawerOpenOnUiThread(true);
     }
 
     @Override
