@@ -88,9 +88,9 @@ public class WebBridgeActivity extends BaseActivity {
 
         if (showMenu) {
             ((TextView) findViewById(R.id.tv_user_name)).setText(userBean != null ? userBean.getName() : "");
-            findViewById(R.id.tv_language_setting).setOnClickListener(new OptionClickListener(this));
-            findViewById(R.id.tv_meeting_setting).setOnClickListener(new PickerClickListener(this));
-            findViewById(R.id.tv_change_password).setOnClickListener(new SecondOptionClickListener(this));
+            findViewById(R.id.tv_language_setting).setOnClickListener(new LanguageMenuClickListener(this));
+            findViewById(R.id.tv_meeting_setting).setOnClickListener(new MeetingSettingMenuClickListener(this));
+            findViewById(R.id.tv_change_password).setOnClickListener(new ChangePasswordMenuClickListener(this));
             findViewById(R.id.tv_feedback).setOnClickListener(new FeedbackClickListener(this));
             findViewById(R.id.tv_logout).setOnClickListener(new LogoutClickListener(this));
             new MeetingApi(this).getVersionInfo(new UpdateCheckCallback(this));

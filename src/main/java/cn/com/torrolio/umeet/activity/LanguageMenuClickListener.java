@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
-class OptionClickListener implements View.OnClickListener {
+class LanguageMenuClickListener implements View.OnClickListener {
     final WebBridgeActivity activity;
 
-    OptionClickListener(WebBridgeActivity activity) {
+    LanguageMenuClickListener(WebBridgeActivity activity) {
         this.activity = activity;
     }
 

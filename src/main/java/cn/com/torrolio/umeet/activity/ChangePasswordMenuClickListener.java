@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
-class SecondOptionClickListener implements View.OnClickListener {
+class ChangePasswordMenuClickListener implements View.OnClickListener {
     final WebBridgeActivity activity;
 
-    SecondOptionClickListener(WebBridgeActivity activity) {
+    ChangePasswordMenuClickListener(WebBridgeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.com.torrolio.umeet.navigation.ActivityNavigator;
 
-class PickerClickListener implements View.OnClickListener {
+class MeetingSettingMenuClickListener implements View.OnClickListener {
     final WebBridgeActivity activity;
 
-    PickerClickListener(WebBridgeActivity activity) {
+    MeetingSettingMenuClickListener(WebBridgeActivity activity) {
         this.activity = activity;
     }
 
