@@ -43,8 +43,8 @@ class JoinMeetingPresenter(context : Context)  : BasePresenter<AddMeetingPresent
             // For a URL, the text after the last "/" must meet the same 9-to-11-digit rule as a
             // plain id.
             val array = id.split("/")
-            val eSpacialId = array[array.size-1]
-            if (! ObjectUtils.isNumber(eSpacialId) || eSpacialId.length < 9 || eSpacialId.length > 11 ){
+            val urlMeetingId = array[array.size-1]
+            if (! ObjectUtils.isNumber(urlMeetingId) || urlMeetingId.length < 9 || urlMeetingId.length > 11 ){
                 view.showToast(mContext.getString(R.string.please_enter_the_correct_meeting_url))
                 return
             }
@@ -78,8 +78,7 @@ class JoinMeetingPresenter(context : Context)  : BasePresenter<AddMeetingPresent
         // validated.
         return if(ObjectUtils.isUrl(view.getMeetingId())){
             val array = view.getMeetingId().split("/")
-            val eSpacialId = array[array.size-1]
-             eSpacialId
+            array[array.size-1]
         }else  view.getMeetingId()
     }
 
