@@ -18,7 +18,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.library.base.R;
-import com.library.base.photopicker.a.PhotoPagerAdapter;
+import com.library.base.photopicker.adapter.PhotoPagerAdapter;
 import com.library.base.photopicker.b.ImageUtils;
 
 import java.io.File;

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.base.R;
-import com.library.base.photopicker.a.FolderAdapter;
-import com.library.base.photopicker.a.MediaGridAdapter;
+import com.library.base.photopicker.adapter.FolderAdapter;
+import com.library.base.photopicker.adapter.MediaGridAdapter;
 import com.library.base.photopicker.b.ImageUtils;
 import com.library.base.photopicker.b.MediaManager;
 import com.library.base.photopicker.beans.MediaBean;

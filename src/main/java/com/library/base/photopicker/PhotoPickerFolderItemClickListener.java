@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.library.base.R;
-import com.library.base.photopicker.a.FolderAdapter;
+import com.library.base.photopicker.adapter.FolderAdapter;
 import com.library.base.photopicker.b.ImageUtils;
 import com.library.base.photopicker.beans.MediaFloder;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.library.base.R;
-import com.library.base.photopicker.a.PhotoPagerAdapter;
+import com.library.base.photopicker.adapter.PhotoPagerAdapter;
 import com.library.base.photopicker.b.MediaManager;
 import com.library.base.photopicker.beans.MediaBean;
 

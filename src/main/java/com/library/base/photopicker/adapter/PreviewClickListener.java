@@ -1,4 +1,4 @@
-package com.library.base.photopicker.a;
+package com.library.base.photopicker.adapter;
 
 import android.view.View;
 

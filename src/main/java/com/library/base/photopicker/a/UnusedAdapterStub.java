@@ -1,4 +1,0 @@
-package com.library.base.photopicker.a;
-
-class UnusedAdapterStub {
-}

@@ -1,0 +1,4 @@
+package com.library.base.photopicker.adapter;
+
+class UnusedAdapterStub {
+}
