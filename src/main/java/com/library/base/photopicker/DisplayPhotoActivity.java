@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.library.base.R;
 import com.library.base.photopicker.adapter.PhotoPagerAdapter;
-import com.library.base.photopicker.b.ImageUtils;
+import com.library.base.photopicker.utils.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.library.base.photopicker;
 
 import android.view.View;
 
-import com.library.base.photopicker.b.MediaManager;
+import com.library.base.photopicker.utils.MediaManager;
 
 /**
  * Publishes the current selection, then closes the picker.

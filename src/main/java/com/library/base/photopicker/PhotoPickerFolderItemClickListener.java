@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.library.base.R;
 import com.library.base.photopicker.adapter.FolderAdapter;
-import com.library.base.photopicker.b.ImageUtils;
+import com.library.base.photopicker.utils.ImageUtils;
 import com.library.base.photopicker.beans.MediaFloder;
 
 import java.util.Iterator;

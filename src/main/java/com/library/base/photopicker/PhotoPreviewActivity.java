@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.library.base.R;
 import com.library.base.photopicker.adapter.PhotoPagerAdapter;
-import com.library.base.photopicker.b.MediaManager;
+import com.library.base.photopicker.utils.MediaManager;
 import com.library.base.photopicker.beans.MediaBean;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.library.base.photopicker;
 import android.view.View;
 import android.widget.Toast;
 
-import com.library.base.photopicker.b.MediaManager;
+import com.library.base.photopicker.utils.MediaManager;
 import com.library.base.photopicker.beans.MediaBean;
 import com.library.base.photopicker.beans.SelectStatusEvent;
 

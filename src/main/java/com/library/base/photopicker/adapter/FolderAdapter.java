@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.library.base.R;
-import com.library.base.photopicker.b.ImageLoader;
-import com.library.base.photopicker.b.ImageUtils;
+import com.library.base.photopicker.utils.ImageLoader;
+import com.library.base.photopicker.utils.ImageUtils;
 import com.library.base.photopicker.beans.MediaFloder;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.base.R;
-import com.library.base.photopicker.b.ImageLoader;
+import com.library.base.photopicker.utils.ImageLoader;
 import com.library.base.photopicker.beans.MediaBean;
 
 import java.io.File;

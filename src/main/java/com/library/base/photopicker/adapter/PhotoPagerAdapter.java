@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.library.base.photopicker.b.ImageUtils;
+import com.library.base.photopicker.utils.ImageUtils;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.library.base.photopicker.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import com.library.base.photopicker.b.MediaManager;
+import com.library.base.photopicker.utils.MediaManager;
 
 /**
  * Description: 选中状态的点击回调

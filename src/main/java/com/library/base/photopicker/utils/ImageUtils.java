@@ -1,4 +1,4 @@
-package com.library.base.photopicker.b;
+package com.library.base.photopicker.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
