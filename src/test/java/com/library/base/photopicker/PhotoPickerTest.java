@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eightbitlab.rxbus.b_2;
+import com.eightbitlab.rxbus.Bus;
 import com.library.base.R;
 import com.library.base.photopicker.beans.MediaBean;
 import com.library.base.photopicker.beans.MediaFloder;
@@ -97,13 +97,13 @@ public class PhotoPickerTest {
             rows.add(new Object[]{id, file.getPath(), file.getName(), 100L - id, "" + file.length()});
         }
         EventBus.getDefault().register(this);
-        b_2.INSTANCE.observe(SelectImageEvent.class, rxSubscriber);
+        Bus.INSTANCE.observe(SelectImageEvent.class, rxSubscriber);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        b_2.INSTANCE.unregister(rxSubscriber);
+        Bus.INSTANCE.unregister(rxSubscriber);
     }
 
     static void writeImage(File file) throws IOException {

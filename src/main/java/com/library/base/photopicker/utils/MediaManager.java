@@ -63,7 +63,7 @@ public class MediaManager {
     }
 
     /**
-     * Sends through EventBus when maxCount is 0, otherwise through com.eightbitlab.rxbus.b_2.
+     * Sends through EventBus when maxCount is 0, otherwise through the RxBus (Bus).
      * Subscribers must listen on the matching one. The event carries the flag from init.
      */
     public static void publishResult() {
@@ -71,7 +71,7 @@ public class MediaManager {
             EventBus.getDefault().post(new SelectImageEvent(mFlag, 1, selectMediaBeans));
 
         } else {
-            com.eightbitlab.rxbus.b_2.INSTANCE.q(new SelectImageEvent(mFlag, 1, selectMediaBeans));
+            com.eightbitlab.rxbus.Bus.INSTANCE.send(new SelectImageEvent(mFlag, 1, selectMediaBeans));
         }
         // Only the fields are cleared; the event keeps its reference to the list. The next session
         // must call getInstance().init again, while mFlag and maxCount stay until then.

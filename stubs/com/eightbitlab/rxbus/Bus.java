@@ -1,20 +1,20 @@
-// Stand-in for the RxBus (com.eightbitlab.rxbus, the Kotlin object Bus, here under its obfuscated name b_2 as called):
-// q(event) publishes an event to every subscriber observing its type.
+// Stand-in for the RxBus (com.eightbitlab.rxbus, the Kotlin object Bus, reached from Java as Bus.INSTANCE):
+// send(event) publishes an event to every subscriber observing its type.
 package com.eightbitlab.rxbus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-public final class b_2 {
-    public static final b_2 INSTANCE = new b_2();
+public final class Bus {
+    public static final Bus INSTANCE = new Bus();
 
     private final List<Subscription<?>> subscriptions = new CopyOnWriteArrayList<>();
 
-    private b_2() {
+    private Bus() {
     }
 
-    public void q(Object event) {
+    public void send(Object event) {
         for (Subscription<?> subscription : subscriptions) {
             subscription.deliver(event);
         }
