@@ -96,7 +96,7 @@ public class ApkUpdater {
         request.setDescription(mContext.getString(R.string.version_updating));
         request.setVisibleInDownloadsUi(true);
         //设置文件保存的路径和文件名
-        FileUtils2.INSTANCE.deleteFile(directory + File.separator + apkName);
+        FileUtils.INSTANCE.deleteFile(directory + File.separator + apkName);
 
         File file = new File(directory + File.separator + apkName);
         request.setDestinationUri(Uri.fromFile(file));

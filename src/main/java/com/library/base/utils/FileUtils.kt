@@ -2,7 +2,7 @@ package com.library.base.utils
 
 import java.io.File
 
-object FileUtils2 {
+object FileUtils {
 
     /**
      * Deletes the file at path if there is one.
