@@ -17,7 +17,7 @@ public class LocaleUtils {
         if (code.contains("zh")) return Locale.SIMPLIFIED_CHINESE;
         if (code.contains("en")) return Locale.ENGLISH;
         if (code.contains("fr")) return Locale.FRENCH;
-        if (code.contains("ru")) return LocaleUtils2.RUSSIAN;
+        if (code.contains("ru")) return LocaleStore.RUSSIAN;
         return new Locale(code);
     }
 
@@ -25,7 +25,7 @@ public class LocaleUtils {
      * Sets locale on the resources of context (when it differs from the current one).
      */
     public static void updateLocale(Context context, Locale locale) {
-        LocaleUtils2.applyLocale(context, locale);
+        LocaleStore.applyLocale(context, locale);
     }
 
     /**
@@ -38,6 +38,6 @@ public class LocaleUtils {
     }
 
     public static Locale getCurrentLocale(Context context) {
-        return LocaleUtils2.getCurrentLocale(context);
+        return LocaleStore.getCurrentLocale(context);
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.util.Locale;
 
-public class LocaleUtils2 {
+public class LocaleStore {
     public static final Locale CHINESE = Locale.CHINESE;
     public static final Locale ENGLISH = Locale.ENGLISH;
 
@@ -18,7 +18,7 @@ public class LocaleUtils2 {
     private static final String PREFS_NAME = "LOCALE_FILE";
     private static final String PREF_KEY = "LOCALE_KEY";
 
-    private static String toJson2(Locale locale) {
+    private static String toJson(Locale locale) {
         Gson gson = new Gson();
         return gson.toJson(locale);
     }
@@ -26,7 +26,7 @@ public class LocaleUtils2 {
     public static void saveLocale(Context context, Locale bean) {
         SharedPreferences db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = db.edit();
-        edit.putString(PREF_KEY, toJson2(bean));
+        edit.putString(PREF_KEY, toJson(bean));
         edit.apply();
     }
 
@@ -54,12 +54,12 @@ public class LocaleUtils2 {
     }
 
     public static Locale loadSavedLocale(Context context) {
-        SharedPreferences db = context.getSharedPreferences(LocaleUtils2.PREFS_NAME, Context.MODE_PRIVATE);
-        String json = db.getString(LocaleUtils2.PREF_KEY, "");
-        return LocaleUtils2.fromJson2(json);
+        SharedPreferences db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        String json = db.getString(PREF_KEY, "");
+        return fromJson(json);
     }
 
-    private static Locale fromJson2(String json) {
+    private static Locale fromJson(String json) {
         Gson gson = new Gson();
         return gson.fromJson(json, Locale.class);
     }
