@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Reads adapter.listener at click time, so a later-set listener still receives clicks.
  */
-class ListItemClickListener(val adapter:ListAdapter2, val position:Int): View.OnClickListener {
+class ListItemClickListener(val adapter:ListDialogAdapter, val position:Int): View.OnClickListener {
     override fun onClick(view: View) {
         if (adapter.listener != null) {
             adapter.listener!!.onItemClick(adapter.items[position], position)

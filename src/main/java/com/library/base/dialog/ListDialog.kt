@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.library.base.R
-import com.library.base.adapter.ListAdapter2
+import com.library.base.adapter.ListDialogAdapter
 import com.library.base.utils.DisplayUtils
 
 /**
@@ -24,14 +24,14 @@ class ListDialog(context: Context, private val position: Int,listTextColor: Int)
     private var data : Array<String?> = arrayOfNulls(0)
     private var icon: Array<Int>?= emptyArray()
 
-    private val adapter:ListAdapter2
+    private val adapter:ListDialogAdapter
 
     init {
         setCanceledOnTouchOutside(true)
         setContentView(R.layout.dialog_botton_list)
         // Must exist before initDialog, because initRecycleView attaches it. It starts with no
         // rows.
-        adapter = ListAdapter2(context, R.layout.item_bottom_dialog, data, icon,listTextColor)
+        adapter = ListDialogAdapter(context, R.layout.item_bottom_dialog, data, icon,listTextColor)
         initDialog()
     }
 

@@ -16,8 +16,8 @@ import com.library.base.dialog.ListDialog
  * Row adapter for ListDialog. Icons show only when there is exactly one per item, and color is a
  * color resource id resolved on each bind.
  */
-class ListAdapter2(private val context: Context, private val layout: Int,  internal var items: Array<String?>,
-                   private var icons:Array<Int>?, private val color: Int) : RecyclerView.Adapter<ListAdapter2.ListViewHolder>() {
+class ListDialogAdapter(private val context: Context, private val layout: Int,  internal var items: Array<String?>,
+                   private var icons:Array<Int>?, private val color: Int) : RecyclerView.Adapter<ListDialogAdapter.ListViewHolder>() {
     var padding = 0
     var gravity = ListDialog.gravityStart
     var dividerInside = true
