@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards list taps to the popup and ignores any entry that is not a MenuItem2.
+ * Forwards list taps to the popup and ignores any entry that is not a ZMMenuItem.
  */
 class ItemClickHandler implements AdapterView.OnItemClickListener {
 
@@ -17,10 +17,10 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         final Object item = menuPopup.mAdapter.getItem(position);
-        if (!(item instanceof MenuItem2)) {
+        if (!(item instanceof ZMMenuItem)) {
             return;
         }
-        final MenuItem2 menuItem = (MenuItem2) item;
+        final ZMMenuItem menuItem = (ZMMenuItem) item;
         menuPopup.onMenuItemClick(menuItem);
     }
 }

@@ -20,7 +20,7 @@ import us.zoom.androidlib.R;
  * Adapter for menu rows: each row shows a label, optionally an icon and a check mark, and is
  * greyed out when the item is disabled.
  */
-public class MenuAdapter<MenuItemType extends MenuItem2> extends BaseAdapter {
+public class MenuAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapter {
     private Context mContext;
     @NonNull
     private List<MenuItemType> mList = new ArrayList<>();
@@ -102,7 +102,7 @@ public class MenuAdapter<MenuItemType extends MenuItem2> extends BaseAdapter {
         } else {
             v = convertView;
         }
-        MenuItem2 item = mList.get(position);
+        ZMMenuItem item = mList.get(position);
         if (item == null) {
             return null;
         }

@@ -16,10 +16,10 @@ import java.util.List;
 import us.zoom.androidlib.R;
 
 /**
- * List adapter for MenuItem2 rows. Every row shows the same icon and description, visible only on
+ * List adapter for ZMMenuItem rows. Every row shows the same icon and description, visible only on
  * selected items.
  */
-public class MenuItemAdapter<MenuItemType extends MenuItem2> extends BaseAdapter {
+public class MenuItemAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapter {
     private List<MenuItemType> mList = new ArrayList<>();
     private Context mContext;
     private int iconResId;
@@ -96,7 +96,7 @@ public class MenuItemAdapter<MenuItemType extends MenuItem2> extends BaseAdapter
         ImageView imageView = (ImageView)view.findViewById(R.id.imgIcon);
         imageView.setImageResource(this.iconResId);
         imageView.setContentDescription(this.iconDescription);
-        MenuItem2 menuItem = this.mList.get(i);
+        ZMMenuItem menuItem = this.mList.get(i);
         // A null entry returns null instead of a row, even though a view was prepared.
         if (menuItem == null) {
             return null;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 public class MenuPopup extends PopupWindow {
 
     public interface OnMenuItemClickListener {
-        void onMenuItemClick(MenuItem2 item);
+        void onMenuItemClick(ZMMenuItem item);
     }
 
     public interface OnMenuDismissListener {
@@ -26,11 +26,11 @@ public class MenuPopup extends PopupWindow {
     private static final float DIM_ALPHA = 0.6f;
 
     final Activity mActivity;
-    final MenuAdapter<? extends MenuItem2> mAdapter;
+    final MenuAdapter<? extends ZMMenuItem> mAdapter;
     OnMenuDismissListener mDismissListener;
     private OnMenuItemClickListener mItemClickListener;
 
-    public MenuPopup(Activity activity, MenuAdapter<? extends MenuItem2> adapter) {
+    public MenuPopup(Activity activity, MenuAdapter<? extends ZMMenuItem> adapter) {
         super(activity);
         mActivity = activity;
         mAdapter = adapter;
@@ -65,7 +65,7 @@ public class MenuPopup extends PopupWindow {
         activity.getWindow().setAttributes(params);
     }
 
-    void onMenuItemClick(MenuItem2 item) {
+    void onMenuItemClick(ZMMenuItem item) {
         if (mItemClickListener != null) {
             mItemClickListener.onMenuItemClick(item);
         }

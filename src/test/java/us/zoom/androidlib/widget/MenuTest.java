@@ -35,9 +35,9 @@ public class MenuTest {
 
     @Test
     public void popupItemTapReachesListenerAndDismissRestoresWindow() {
-        MenuAdapter<MenuItem2> adapter = new MenuAdapter<>(activity, true);
-        MenuItem2 copy = new MenuItem2("Copy", null);
-        adapter.addItems(new MenuItem2("Paste", null), copy);
+        MenuAdapter<ZMMenuItem> adapter = new MenuAdapter<>(activity, true);
+        ZMMenuItem copy = new ZMMenuItem("Copy", null);
+        adapter.addItems(new ZMMenuItem("Paste", null), copy);
         MenuPopup popup = new MenuPopup(activity, adapter);
         List<Object> heard = new ArrayList<>();
         popup.setOnMenuItemClickListener(heard::add);
@@ -53,9 +53,9 @@ public class MenuTest {
 
     @Test
     public void disabledRowIsGreyAndChoiceIconShowsOnlyWhenSelected() {
-        MenuAdapter<MenuItem2> adapter = new MenuAdapter<>(activity, false);
+        MenuAdapter<ZMMenuItem> adapter = new MenuAdapter<>(activity, false);
         adapter.setShowCheck(true);
-        MenuItem2 item = new MenuItem2("Mute", null);
+        ZMMenuItem item = new ZMMenuItem("Mute", null);
         item.setDisable(true);
         item.setSelected(true);
         adapter.add(item);
@@ -64,17 +64,17 @@ public class MenuTest {
         assertEquals(activity.getColor(R.color.zm_ui_kit_color_gray_E4E4ED), ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor());
         assertTrue(((ZMCheckedTextView) row.findViewById(R.id.check)).isChecked());
 
-        MenuItemAdapter<MenuItem2> choice = new MenuItemAdapter<>(activity, android.R.drawable.checkbox_on_background, "chosen");
-        choice.addAll(new MenuItem2("A", null), item);
+        MenuItemAdapter<ZMMenuItem> choice = new MenuItemAdapter<>(activity, android.R.drawable.checkbox_on_background, "chosen");
+        choice.addAll(new ZMMenuItem("A", null), item);
         assertEquals(View.GONE, choice.getView(0, null, null).findViewById(R.id.imgIcon).getVisibility());
         assertEquals(View.VISIBLE, choice.getView(1, null, null).findViewById(R.id.imgIcon).getVisibility());
     }
 
     @Test
     public void labelIsOneLineOnlyWhenSingleLineIsAsked() {
-        MenuItem2 item = new MenuItem2("Leave", null);
-        MenuAdapter<MenuItem2> single = new MenuAdapter<>(activity, true, 0);
-        MenuAdapter<MenuItem2> wrapping = new MenuAdapter<>(activity, false);
+        ZMMenuItem item = new ZMMenuItem("Leave", null);
+        MenuAdapter<ZMMenuItem> single = new MenuAdapter<>(activity, true, 0);
+        MenuAdapter<ZMMenuItem> wrapping = new MenuAdapter<>(activity, false);
         single.add(item);
         wrapping.add(item);
         assertEquals(1, ((TextView) single.getView(0, null, null).findViewById(R.id.txtLabel)).getMaxLines());

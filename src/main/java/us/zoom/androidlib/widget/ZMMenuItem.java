@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 /**
  * A menu entry: label, optional icon, and selected and disabled states.
  */
-public class MenuItem2 {
+public class ZMMenuItem {
     private final String label;
     private final Drawable icon;
     private boolean selected;
     private boolean disable;
 
-    public MenuItem2(String label, Drawable icon) {
+    public ZMMenuItem(String label, Drawable icon) {
         this.label = label;
         this.icon = icon;
     }
