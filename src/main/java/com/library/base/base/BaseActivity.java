@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void initWindow() {
-        String language = PrefsManager.getInstance2(this).getLanguage(this);
+        String language = PrefsManager.getInstance(this).getLanguage(this);
         LocaleUtils.updateLocale(this, LocaleUtils.getLocale(language));
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -49,7 +49,7 @@ public class BaseApplication extends VideoBoxApplication {
             // Each created activity is pushed to AppManager and removed again in
             // onActivityDestroyed.
             AppManager.pushActivity(activity);
-            String language = PrefsManager.getInstance2(activity).getLanguage(activity);
+            String language = PrefsManager.getInstance(activity).getLanguage(activity);
             // Reapplies the saved language to every activity as it is created.
             LocaleUtils.updateLocale(activity, LocaleUtils.getLocale(language));
         }

@@ -116,7 +116,7 @@ public abstract class BasePresenterActivity<V, P extends BasePresenter<V>> exten
         super.onCreate(savedInstanceState);
         // The locale is applied here before initWindow, unlike BaseActivity, where initWindow does
         // it.
-        String language = PrefsManager.getInstance2(this).getLanguage(this);
+        String language = PrefsManager.getInstance(this).getLanguage(this);
         LocaleUtils.updateLocale(this, LocaleUtils.getLocale(language));
         initWindow();
         setContentView(getLayoutId());

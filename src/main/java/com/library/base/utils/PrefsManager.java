@@ -11,8 +11,8 @@ import java.util.Locale;
  * the SharedPreferences file "umeet_settings". SdkInsecurityPreference is this store under its
  * second name: it reads and writes the same file and keys.
  *
- * The application context comes from init (AppUtils.initComponents), getInstance2 or
- * getLanguage(Context), whichever runs first; getInstance itself takes none.
+ * The application context comes from init (AppUtils.initComponents), getInstance(Context) or
+ * getLanguage(Context), whichever runs first; getInstance() itself takes none.
  */
 public class PrefsManager {
     private static final String FILE_NAME = "umeet_settings";
@@ -38,7 +38,7 @@ public class PrefsManager {
         return instance;
     }
 
-    public static PrefsManager getInstance2(Context context) {
+    public static PrefsManager getInstance(Context context) {
         init(context);
         return getInstance();
     }

@@ -90,7 +90,7 @@ public class BasePresenterActivityTest {
 
     @Test
     public void screenOpensInTheSavedLanguage() {
-        PrefsManager.getInstance2(RuntimeEnvironment.getApplication()).setLanguage("fr");
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).setLanguage("fr");
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
         assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
