@@ -62,7 +62,7 @@ public class  GridDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns -1 when the layout manager is neither grid type.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -81,7 +81,7 @@ public class  GridDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            boolean isInLastRow = isLastSpanItem(parent, parent.getChildLayoutPosition(child), getSpanCount2(parent), parent.getAdapter().getItemCount());
+            boolean isInLastRow = isLastSpanItem(parent, parent.getChildLayoutPosition(child), getSpanCount(parent), parent.getAdapter().getItemCount());
             if (isInLastRow && !includeEdge){
                 // 最后一行时不绘制水平分隔线
                 continue;
@@ -108,7 +108,7 @@ public class  GridDividerDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             // 不是每一行的最后一个children
             RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(child);
-            if ((childViewHolder.getAdapterPosition() + 1) % getSpanCount2(parent) == 0) {
+            if ((childViewHolder.getAdapterPosition() + 1) % getSpanCount(parent) == 0) {
                 // 最后一列时不绘制垂直分隔线
                 continue;
             }
@@ -136,7 +136,7 @@ public class  GridDividerDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // The item count comes from the adapter, so one must be set before layout.
         int childCount = parent.getAdapter().getItemCount();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
