@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class EllipsisPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final ZMEllipsisTextView textView;
 
-    EllipsisPreDrawListener(ZMEllipsisTextView zMEllipsisTextView) {
-        this.textView = zMEllipsisTextView;
+    EllipsisPreDrawListener(ZMEllipsisTextView textView) {
+        this.textView = textView;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.database.DataSetObserver;
 class HorizontalDataObserver extends DataSetObserver {
     final ZMHorizontalListView horizontalListView;
 
-    HorizontalDataObserver(ZMHorizontalListView zMHorizontalListView) {
-        this.horizontalListView = zMHorizontalListView;
+    HorizontalDataObserver(ZMHorizontalListView horizontalListView) {
+        this.horizontalListView = horizontalListView;
     }
 
     @Override

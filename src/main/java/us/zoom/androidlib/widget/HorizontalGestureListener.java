@@ -11,8 +11,8 @@ import android.view.View;
 class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ZMHorizontalListView horizontalListView;
 
-    HorizontalGestureListener(ZMHorizontalListView zMHorizontalListView) {
-        this.horizontalListView = zMHorizontalListView;
+    HorizontalGestureListener(ZMHorizontalListView horizontalListView) {
+        this.horizontalListView = horizontalListView;
     }
 
     @Override
@@ -21,19 +21,19 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        return this.horizontalListView.onFling(motionEvent, motionEvent2, f, f2);
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return this.horizontalListView.onFling(e1, e2, velocityX, velocityY);
     }
 
     /**
-     * f is distanceX since the last scroll event: positive when the finger moves left. The int
-     * cast drops the fraction on every event.
+     * distanceX is the distance since the last scroll event: positive when the finger moves left.
+     * The int cast drops the fraction on every event.
      */
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         synchronized (this.horizontalListView) {
             // Only the target offset changes here. Layout applies it.
-            this.horizontalListView.mNextX += (int) f;
+            this.horizontalListView.mNextX += (int) distanceX;
         }
 
         this.horizontalListView.requestLayout();

@@ -6,8 +6,8 @@ package us.zoom.androidlib.widget;
 class HorizontalLayoutRunnable implements Runnable {
     final ZMHorizontalListView horizontalListView;
 
-    HorizontalLayoutRunnable(ZMHorizontalListView zMHorizontalListView) {
-        this.horizontalListView = zMHorizontalListView;
+    HorizontalLayoutRunnable(ZMHorizontalListView horizontalListView) {
+        this.horizontalListView = horizontalListView;
     }
 
     @Override

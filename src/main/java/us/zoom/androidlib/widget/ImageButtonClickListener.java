@@ -10,8 +10,8 @@ class ImageButtonClickListener implements View.OnClickListener {
     final ZMImageButton imageButton;
     private long lastClickTime;
 
-    ImageButtonClickListener(ZMImageButton zMImageButton) {
-        this.imageButton = zMImageButton;
+    ImageButtonClickListener(ZMImageButton imageButton) {
+        this.imageButton = imageButton;
         this.lastClickTime = 0;
     }
 

@@ -7,8 +7,8 @@ class ImageTextButtonClickListener implements View.OnClickListener {
     final ZMImageTextButton imageTextButton;
     private long lastClickTime;
 
-    ImageTextButtonClickListener(ZMImageTextButton zMImageTextButton) {
-        this.imageTextButton = zMImageTextButton;
+    ImageTextButtonClickListener(ZMImageTextButton imageTextButton) {
+        this.imageTextButton = imageTextButton;
         this.lastClickTime = 0;
     }
 
