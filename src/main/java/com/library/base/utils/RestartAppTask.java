@@ -11,8 +11,8 @@ class RestartAppTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intent2 = service.getPackageManager().getLaunchIntentForPackage(service.packageName);
-        service.startActivity(intent2);
+        Intent intent = service.getPackageManager().getLaunchIntentForPackage(service.packageName);
+        service.startActivity(intent);
         service.stopSelf();
     }
 }
