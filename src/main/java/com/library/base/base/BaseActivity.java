@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void setTitle(CharSequence titleId) {
         // When the layout has its own title view, the text goes there and the action bar title is
         // hidden so it does not appear twice.
-        TextView tv = (TextView) findViewById(android.R.id.title);
+        TextView tv = findViewById(android.R.id.title);
         if (tv != null) {
             tv.setText(titleId);
             if (getSupportActionBar() != null) {

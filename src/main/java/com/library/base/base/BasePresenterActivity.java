@@ -163,7 +163,7 @@ public abstract class BasePresenterActivity<V, P extends BasePresenter<V>> exten
 
     @Override
     public void setTitle(CharSequence titleId) {
-        TextView tv = (TextView) findViewById(android.R.id.title);
+        TextView tv = findViewById(android.R.id.title);
         if (tv != null) {
             tv.setText(titleId);
             if (getSupportActionBar() != null) {

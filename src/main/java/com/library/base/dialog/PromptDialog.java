@@ -66,12 +66,12 @@ public class PromptDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        okButton = (Button) findViewById(R.id.ok_btn);
+        okButton = findViewById(R.id.ok_btn);
         cancelButton = findViewById(R.id.cancel_btn);
-        contentView = (TextView) findViewById(R.id.dialog_operate_content);
+        contentView = findViewById(R.id.dialog_operate_content);
         secondaryContentView = findViewById(R.id.dialog_operate_content_v2);
-        inputView = (EditText) findViewById(R.id.dialog_operate_input);
-        title = (TextView) findViewById(R.id.title);
+        inputView = findViewById(R.id.dialog_operate_input);
+        title = findViewById(R.id.title);
         titleLayout = findViewById(R.id.rl_prompt_dialog_title);
         divider = findViewById(R.id.divider);
         // Every dialog starts in text mode; call setMode(TYPE_INPUT) afterwards to switch.

@@ -99,7 +99,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
             for (int i = 0; i < indicatorViews.length; i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_cycle_viewpage_indicator,
                         null);
-                indicatorViews[i] = (ImageView) view.findViewById(R.id.image_indicator);
+                indicatorViews[i] = view.findViewById(R.id.image_indicator);
                 indicatorLayout.addView(view);
             }
         }
@@ -188,10 +188,10 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
                              Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_cycle_viewpage,
                 null);
-        viewPager = (BaseViewPager) view.findViewById(R.id.viewPager);
-        indicatorLayout = (LinearLayout) view
+        viewPager = view.findViewById(R.id.viewPager);
+        indicatorLayout = view
                 .findViewById(R.id.layout_viewpager_indicator);
-        contentLayout = (FrameLayout) view.findViewById(R.id.layout_viewager_content);
+        contentLayout = view.findViewById(R.id.layout_viewager_content);
         // The handler is bound to the activity and to the thread running onCreateView.
         handler = new AutoScrollHandler(this, getActivity());
         return view;

@@ -84,16 +84,16 @@ public class MenuItemAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapte
         // Reuses the recycled row when one is given. It inflates with no parent, so the row's root
         // layout params are dropped.
         if (view == null) {
-            view = LayoutInflater.from(this.mContext).inflate(R.layout.zm_item_with_choice, (ViewGroup)null);
+            view = LayoutInflater.from(this.mContext).inflate(R.layout.zm_item_with_choice, null);
         }
 
-        TextView textView = (TextView)view.findViewById(R.id.txtTitle);
+        TextView textView = view.findViewById(R.id.txtTitle);
         // The float overload is in sp. Because the check is against exactly 0, any other value,
         // negative ones too, is applied.
         if (this.textSize != 0.0F) {
             textView.setTextSize(this.textSize);
         }
-        ImageView imageView = (ImageView)view.findViewById(R.id.imgIcon);
+        ImageView imageView = view.findViewById(R.id.imgIcon);
         imageView.setImageResource(this.iconResId);
         imageView.setContentDescription(this.iconDescription);
         ZMMenuItem menuItem = this.mList.get(i);

@@ -92,7 +92,7 @@ public class TimePickerDialog extends BaseDialog implements
         View view = inflater.inflate(R.layout.zm_time_picker_dialog, null);
         setView(view);
 
-        timePicker = (TimePicker) view.findViewById(R.id.timePicker);
+        timePicker = view.findViewById(R.id.timePicker);
         // initialize state
         timePicker.setIs24HourView(this.is24Hour);
         // 24-hour mode is set before the hour so the hour is shown in the right mode.

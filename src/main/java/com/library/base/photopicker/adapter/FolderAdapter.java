@@ -63,10 +63,10 @@ public class FolderAdapter extends BaseAdapter {
             // With a null root, the layout's own root LayoutParams are dropped and the list
             // supplies defaults.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.photo_item_floder_layout, null);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.imageview_floder_img);
-            holder.nameText = (TextView) convertView.findViewById(R.id.textview_floder_name);
-            holder.countText = (TextView) convertView.findViewById(R.id.textview_photo_num);
-            holder.selectedIcon = (ImageView) convertView.findViewById(R.id.imageview_floder_select);
+            holder.thumbnail = convertView.findViewById(R.id.imageview_floder_img);
+            holder.nameText = convertView.findViewById(R.id.textview_floder_name);
+            holder.countText = convertView.findViewById(R.id.textview_photo_num);
+            holder.selectedIcon = convertView.findViewById(R.id.imageview_floder_select);
             convertView.setTag(holder);
         } else {
             holder = (FolderViewHolder) convertView.getTag();
