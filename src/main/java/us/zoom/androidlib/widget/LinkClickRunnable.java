@@ -1,7 +1,6 @@
 package us.zoom.androidlib.widget;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import us.zoom.androidlib.util.StringUtil;
 
@@ -26,12 +25,12 @@ class LinkClickRunnable implements Runnable {
         if (!this.linkState.isCanceled) {
             if (!(this.linkState.mTextView == null || this.linkState.mTextView.get() == null)) {
                 try {
-                    ZMTextView.LinkClickListener clickListener = ((ZMTextView) this.linkState.mTextView.get()).getOnClickLinkListener();
+                    ZMTextView.LinkClickListener clickListener = this.linkState.mTextView.get().getOnClickLinkListener();
                     if (clickListener != null) {
                         // With no link text, or link text equal to the whole view text, the tap
                         // counts as a plain text click. Otherwise url wins over linkUrl when set.
-                        if (TextUtils.isEmpty(this.linkState.linkUrl) || TextUtils.equals(((TextView) this.linkState.mTextView.get()).getText(), this.linkState.linkUrl)) {
-                            clickListener.onClickText(((TextView) this.linkState.mTextView.get()).getText().toString());
+                        if (TextUtils.isEmpty(this.linkState.linkUrl) || TextUtils.equals(this.linkState.mTextView.get().getText(), this.linkState.linkUrl)) {
+                            clickListener.onClickText(this.linkState.mTextView.get().getText().toString());
                         } else {
                             clickListener.onClickLink(StringUtil.isEmptyOrNull(this.linkState.url) ? this.linkState.linkUrl.toString() : this.linkState.url);
                         }
