@@ -254,8 +254,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
         progressDialog.dismiss();
         // The "所有图片" folder must exist in dataManager, and progressDialog must already be set when
         // this runs.
-        mediaBeans.addAll(dataManager.getFloder("所有图片").getMediaBeanList());
-        gridAdapter = new MediaGridAdapter(this, "所有图片", mediaBeans, this);
+        mediaBeans.addAll(dataManager.getFloder(MediaManager.ALL_IMAGES_FOLDER).getMediaBeanList());
+        gridAdapter = new MediaGridAdapter(this, MediaManager.ALL_IMAGES_FOLDER, mediaBeans, this);
         // 是否显示拍照
         gridAdapter.setShowCamera(showCamera);
         // 设置最大可选数量
@@ -268,7 +268,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements MediaGridA
         for (String floderName : floderNames) {
             // Map iteration order is not fixed, so "所有图片" is inserted at index 0 explicitly. The
             // other folders keep the map's order.
-            if ("所有图片".equals(floderName)) {
+            if (MediaManager.ALL_IMAGES_FOLDER.equals(floderName)) {
                 // 保证【全部图片】在列表第一栏
                 MediaFloder mediaFloder = dataManager.getFloderMap().get(floderName);
                 // Marked selected because the grid starts out showing this folder.

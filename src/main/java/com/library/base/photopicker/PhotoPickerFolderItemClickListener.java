@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.library.base.R;
 import com.library.base.photopicker.adapter.FolderAdapter;
 import com.library.base.photopicker.utils.ImageUtils;
+import com.library.base.photopicker.utils.MediaManager;
 import com.library.base.photopicker.beans.MediaFloder;
 
 import java.util.Iterator;
@@ -42,7 +43,7 @@ class PhotoPickerFolderItemClickListener implements AdapterView.OnItemClickListe
         owner.mediaBeans.addAll(floder.getMediaBeanList());
         String name = floder.getName();
         // The camera entry is only offered in the "all photos" folder
-        if ("所有图片".equals(name)) {
+        if (MediaManager.ALL_IMAGES_FOLDER.equals(name)) {
             owner.gridAdapter.setShowCamera(owner.showCamera);
         } else {
             owner.gridAdapter.setShowCamera(false);

@@ -19,9 +19,9 @@ class PhotoPreviewConfirmClickListener implements View.OnClickListener {
             MediaManager.getSelectedMediaBeans().clear();
             MediaManager.getSelectedMediaBeans().add(owner.adapter.getItem(0));
         }
-        // 0 is View.VISIBLE. When the selection bar shows, at least one image is needed; otherwise
+        // When the selection bar shows, at least one image is needed; otherwise
         // the result is published as it is.
-        if (owner.rl_show_select.getVisibility() == 0) {
+        if (owner.rl_show_select.getVisibility() == View.VISIBLE) {
             if (MediaManager.getSelectedMediaBeans().size() > 0) {
                 MediaManager.publishResult();
                 owner.finish();

@@ -201,11 +201,11 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        // State 1 is dragging and 0 is idle. Idle and settling both clear isDragging.
-        if (state == 1) {
+        // Idle and settling both clear isDragging.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isDragging = true;
             return;
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (lastPager != null) {
                 lastPager.setScrollable(true);
             }

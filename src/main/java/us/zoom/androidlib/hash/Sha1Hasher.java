@@ -17,7 +17,7 @@ public class Sha1Hasher implements StringHasher {
         byte[] res = null;
 
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
+            MessageDigest messageDigest = MessageDigest.getInstance(ALGORITHM);
             messageDigest.update(output);
             res = messageDigest.digest();
         } catch (NoSuchAlgorithmException ae) {
@@ -35,7 +35,7 @@ public class Sha1Hasher implements StringHasher {
         // The 20-byte digest is read as a signed big-endian number. abs() keeps a '-' out of the
         // base-36 text, so the output length varies.
         BigInteger bigInteger = new BigInteger(result);
-        String hexVal = bigInteger.abs().toString(36);
+        String hexVal = bigInteger.abs().toString(RADIX);
         return hexVal;
     }
 }

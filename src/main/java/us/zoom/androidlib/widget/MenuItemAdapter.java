@@ -102,8 +102,8 @@ public class MenuItemAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapte
             return null;
         } else {
             textView.setText(menuItem.getLabel());
-            // 0 is View.VISIBLE and 8 is View.GONE, so unselected rows take no icon space.
-            imageView.setVisibility(menuItem.isSelected() ? 0 : 8);
+            // GONE rather than INVISIBLE, so unselected rows take no icon space.
+            imageView.setVisibility(menuItem.isSelected() ? View.VISIBLE : View.GONE);
             return view;
         }
     }
