@@ -13,12 +13,12 @@ public class Sha1Hasher implements StringHasher {
     /**
      * Returns null if the runtime has no SHA-1 provider. The exception is only logged.
      */
-    private byte[] getSHA1(byte[] output) {
+    private byte[] getSHA1(byte[] input) {
         byte[] res = null;
 
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(ALGORITHM);
-            messageDigest.update(output);
+            messageDigest.update(input);
             res = messageDigest.digest();
         } catch (NoSuchAlgorithmException ae) {
             Log.e(Sha1Hasher.class.getSimpleName(), ae.getMessage(), ae);
@@ -28,14 +28,13 @@ public class Sha1Hasher implements StringHasher {
     }
 
     @Override
-    public String hash(String output) {
+    public String hash(String input) {
         // The bytes depend on the platform default charset.
-        byte[] bytes = output.getBytes();
+        byte[] bytes = input.getBytes();
         byte[] result = this.getSHA1(bytes);
         // The 20-byte digest is read as a signed big-endian number. abs() keeps a '-' out of the
         // base-36 text, so the output length varies.
         BigInteger bigInteger = new BigInteger(result);
-        String hexVal = bigInteger.abs().toString(RADIX);
-        return hexVal;
+        return bigInteger.abs().toString(RADIX);
     }
 }
