@@ -51,14 +51,14 @@ public enum MeetingAsyncErrorCode {
     }
 
     /**
-     * Matches on the stored code even though the parameter is named ordinal. For example,
+     * Matches on the stored code, not the ordinal. For example,
      * getValue(9) gives MEETING_ERROR_MEETING_NOT_EXIST. Any code without a constant, such as 50,
      * falls back to MEETING_ERROR_UNKNOWN.
      */
-    public static MeetingAsyncErrorCode getValue(int ordinal) {
+    public static MeetingAsyncErrorCode getValue(int code) {
         MeetingAsyncErrorCode[] arr = values();
         for (MeetingAsyncErrorCode aArr : arr) {
-            if (aArr.errorCode == ordinal) {
+            if (aArr.errorCode == code) {
                 return aArr;
             }
         }

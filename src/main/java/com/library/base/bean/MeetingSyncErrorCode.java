@@ -30,10 +30,10 @@ public enum MeetingSyncErrorCode {
      * Matches on the stored code, not the ordinal. For example, getValue(99) gives
      * ZOOM_ERROR_DEVICE_NOT_SUPPORTED even though its ordinal is 4.
      */
-    public static MeetingSyncErrorCode getValue(int ordinal) {
+    public static MeetingSyncErrorCode getValue(int code) {
         MeetingSyncErrorCode[] objs = MeetingSyncErrorCode.values();
         for (MeetingSyncErrorCode o : objs) {
-            if (o.errorCode == ordinal) {
+            if (o.errorCode == code) {
                 return o;
             }
         }
