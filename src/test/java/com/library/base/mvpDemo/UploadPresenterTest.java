@@ -33,7 +33,7 @@ public class UploadPresenterTest extends AppTestBase {
     public void setUp() {
         SecureSessionStore.getInstance().setToken(null);
         presenter = new UploadPresenter(app);
-        presenter.attach(new IUploadPresenter.IPayView() {
+        presenter.attach(new IUploadPresenter.IUploadView() {
             @Override public void showSuccess() { shown.add("success"); }
             @Override public void showLoading() { shown.add("loading"); }
             @Override public void dismissLoading() { shown.add("dismiss"); }

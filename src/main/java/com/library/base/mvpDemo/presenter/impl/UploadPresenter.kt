@@ -5,7 +5,7 @@ import com.library.base.mvp.presenter.base.BasePresenter
 import com.library.base.mvpDemo.model.UploadModel
 import com.library.base.mvpDemo.presenter.interfaces.IUploadPresenter
 
-class UploadPresenter(context: Context) : BasePresenter<IUploadPresenter.IPayView>(context), IUploadPresenter {
+class UploadPresenter(context: Context) : BasePresenter<IUploadPresenter.IUploadView>(context), IUploadPresenter {
 
     override fun start() {
     }

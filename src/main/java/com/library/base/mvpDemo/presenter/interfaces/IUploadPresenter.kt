@@ -9,7 +9,7 @@ interface IUploadPresenter : IBasePresenter {
     /**
      * View side of the upload contract, which adds only a success signal.
      */
-    interface IPayView : BaseView {
+    interface IUploadView : BaseView {
         fun showSuccess()
     }
 }
