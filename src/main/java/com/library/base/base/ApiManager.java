@@ -173,8 +173,8 @@ public class ApiManager {
         apiClient.get(configUrl, null, String.class, callback);
     }
 
-    public void getSchedules(String url, Callback<String> callback) {
+    public void deleteSchedule(String url, Callback<String> callback) {
         // url is appended to schedulesUrl, so pass only the relative part.
-        apiClient.request(schedulesUrl + url, null, String.class, callback);
+        apiClient.delete(schedulesUrl + url, null, String.class, callback);
     }
 }

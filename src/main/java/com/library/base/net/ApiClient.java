@@ -83,7 +83,7 @@ public class ApiClient {
     /**
      * DELETE of what the URL names; params, when not null, are sent as the query.
      */
-    public <T> void request(String url, Map<String, String> params, Class<T> clazz, Callback<T> callback) {
+    public <T> void delete(String url, Map<String, String> params, Class<T> clazz, Callback<T> callback) {
         execute(new ApiRequest("DELETE", appendQuery(url, params), null, null), clazz, callback);
     }
 

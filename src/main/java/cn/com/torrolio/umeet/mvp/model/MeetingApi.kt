@@ -67,7 +67,7 @@ class MeetingApi(private val context: Context) : BaseModel(context) {
     }
 
     fun cancelSchedule(scheduleId:String, listener: ResultListener<String>) {
-        ApiManager.getInstance(context).getSchedules(scheduleId, ScheduleIdCallback(listener))
+        ApiManager.getInstance(context).deleteSchedule(scheduleId, ScheduleIdCallback(listener))
     }
 
     fun getServerInfo(listener: ResultListener<String>) {
