@@ -124,9 +124,9 @@ public abstract class BaseFragment extends Fragment {
         if (statusBarView == null) {
 
             statusBarView = new View(getContext());
-            int i = getResources().getDisplayMetrics().widthPixels;
-            int j = getStatusBarHeight(getActivity());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(i, j);
+            int width = getResources().getDisplayMetrics().widthPixels;
+            int height = getStatusBarHeight(getActivity());
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
             statusBarView.setLayoutParams(params);
             statusBarView.requestLayout();
             if (mView != null) {

@@ -76,7 +76,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     /**
      * 定时器；
      */
-    final Runnable runnable = new AutoScrollRunnable(BannerFragment.this);
+    final Runnable runnable = new AutoScrollRunnable(this);
 
     /**
      * 创建指示器；
