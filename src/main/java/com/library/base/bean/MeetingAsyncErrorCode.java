@@ -46,8 +46,8 @@ public enum MeetingAsyncErrorCode {
     private int errorCode;
 
 
-    MeetingAsyncErrorCode(int i) {
-        this.errorCode = i;
+    MeetingAsyncErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     /**

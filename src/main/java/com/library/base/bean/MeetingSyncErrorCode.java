@@ -22,8 +22,8 @@ public enum MeetingSyncErrorCode {
 
     private int errorCode;
 
-    MeetingSyncErrorCode(int i) {
-        this.errorCode = i;
+    MeetingSyncErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     /**

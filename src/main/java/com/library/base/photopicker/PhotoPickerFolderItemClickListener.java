@@ -17,10 +17,10 @@ class PhotoPickerFolderItemClickListener implements AdapterView.OnItemClickListe
     final List folders;
     final FolderAdapter folderAdapter;
 
-    PhotoPickerFolderItemClickListener(PhotoPickerActivity activity, List list, FolderAdapter folderadapter) {
+    PhotoPickerFolderItemClickListener(PhotoPickerActivity activity, List list, FolderAdapter folderAdapter) {
         owner = activity;
         folders = list;
-        folderAdapter = folderadapter;
+        this.folderAdapter = folderAdapter;
     }
 
     /**

@@ -14,17 +14,17 @@ class PhotoPreviewPageListener implements ViewPager.OnPageChangeListener {
      * reads "1/3".
      */
     @Override
-    public void onPageSelected(int i) {
-        owner.ivSelect.setSelected(owner.adapter.getItem(i).isSelected());
-        owner.tv_num.setText(1 + i + "/" + owner.adapter.getCount());
+    public void onPageSelected(int position) {
+        owner.ivSelect.setSelected(owner.adapter.getItem(position).isSelected());
+        owner.tv_num.setText(1 + position + "/" + owner.adapter.getCount());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -68,19 +68,19 @@ public class MenuItemAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapte
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.mList.get(i);
+    public Object getItem(int position) {
+        return this.mList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids change when items are added or cleared.
-        return (long)i;
+        return position;
     }
 
     @Override
     @Nullable
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Reuses the recycled row when one is given. It inflates with no parent, so the row's root
         // layout params are dropped.
         if (view == null) {
@@ -96,7 +96,7 @@ public class MenuItemAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapte
         ImageView imageView = view.findViewById(R.id.imgIcon);
         imageView.setImageResource(this.iconResId);
         imageView.setContentDescription(this.iconDescription);
-        ZMMenuItem menuItem = this.mList.get(i);
+        ZMMenuItem menuItem = this.mList.get(position);
         // A null entry returns null instead of a row, even though a view was prepared.
         if (menuItem == null) {
             return null;
