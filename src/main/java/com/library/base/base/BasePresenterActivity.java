@@ -116,7 +116,7 @@ public abstract class BasePresenterActivity<V, P extends BasePresenter<V>> exten
         super.onCreate(savedInstanceState);
         // The locale is applied here before initWindow, unlike BaseActivity, where initWindow does
         // it.
-        String language = PrefsManager.getInstance2(this).getLanguage(this);
+        String language = PrefsManager.getInstance(this).getLanguage(this);
         LocaleUtils.updateLocale(this, LocaleUtils.getLocale(language));
         initWindow();
         setContentView(getLayoutId());
@@ -163,7 +163,7 @@ public abstract class BasePresenterActivity<V, P extends BasePresenter<V>> exten
 
     @Override
     public void setTitle(CharSequence titleId) {
-        TextView tv = (TextView) findViewById(android.R.id.title);
+        TextView tv = findViewById(android.R.id.title);
         if (tv != null) {
             tv.setText(titleId);
             if (getSupportActionBar() != null) {

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.library.base.R;
-import com.library.base.photopicker.a.FolderAdapter;
-import com.library.base.photopicker.b.ImageUtils;
+import com.library.base.photopicker.adapter.FolderAdapter;
+import com.library.base.photopicker.utils.ImageUtils;
+import com.library.base.photopicker.utils.MediaManager;
 import com.library.base.photopicker.beans.MediaFloder;
 
 import java.util.Iterator;
@@ -16,10 +17,10 @@ class PhotoPickerFolderItemClickListener implements AdapterView.OnItemClickListe
     final List folders;
     final FolderAdapter folderAdapter;
 
-    PhotoPickerFolderItemClickListener(PhotoPickerActivity activity, List list, FolderAdapter folderadapter) {
+    PhotoPickerFolderItemClickListener(PhotoPickerActivity activity, List list, FolderAdapter folderAdapter) {
         owner = activity;
         folders = list;
-        folderAdapter = folderadapter;
+        this.folderAdapter = folderAdapter;
     }
 
     /**
@@ -42,7 +43,7 @@ class PhotoPickerFolderItemClickListener implements AdapterView.OnItemClickListe
         owner.mediaBeans.addAll(floder.getMediaBeanList());
         String name = floder.getName();
         // The camera entry is only offered in the "all photos" folder
-        if ("所有图片".equals(name)) {
+        if (MediaManager.ALL_IMAGES_FOLDER.equals(name)) {
             owner.gridAdapter.setShowCamera(owner.showCamera);
         } else {
             owner.gridAdapter.setShowCamera(false);

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.library.base.R;
-import com.library.base.photopicker.a.PhotoPagerAdapter;
-import com.library.base.photopicker.b.MediaManager;
+import com.library.base.photopicker.adapter.PhotoPagerAdapter;
+import com.library.base.photopicker.utils.MediaManager;
 import com.library.base.photopicker.beans.MediaBean;
 
 import java.io.File;

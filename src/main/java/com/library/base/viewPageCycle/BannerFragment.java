@@ -76,7 +76,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     /**
      * 定时器；
      */
-    final Runnable runnable = new AutoScrollRunnable(BannerFragment.this);
+    final Runnable runnable = new AutoScrollRunnable(this);
 
     /**
      * 创建指示器；
@@ -99,7 +99,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
             for (int i = 0; i < indicatorViews.length; i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_cycle_viewpage_indicator,
                         null);
-                indicatorViews[i] = (ImageView) view.findViewById(R.id.image_indicator);
+                indicatorViews[i] = view.findViewById(R.id.image_indicator);
                 indicatorLayout.addView(view);
             }
         }
@@ -188,10 +188,10 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
                              Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_cycle_viewpage,
                 null);
-        viewPager = (BaseViewPager) view.findViewById(R.id.viewPager);
-        indicatorLayout = (LinearLayout) view
+        viewPager = view.findViewById(R.id.viewPager);
+        indicatorLayout = view
                 .findViewById(R.id.layout_viewpager_indicator);
-        contentLayout = (FrameLayout) view.findViewById(R.id.layout_viewager_content);
+        contentLayout = view.findViewById(R.id.layout_viewager_content);
         // The handler is bound to the activity and to the thread running onCreateView.
         handler = new AutoScrollHandler(this, getActivity());
         return view;
@@ -201,11 +201,11 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        // State 1 is dragging and 0 is idle. Idle and settling both clear isDragging.
-        if (state == 1) {
+        // Idle and settling both clear isDragging.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isDragging = true;
             return;
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (lastPager != null) {
                 lastPager.setScrollable(true);
             }
@@ -406,7 +406,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

@@ -16,10 +16,10 @@ import java.util.List;
 import us.zoom.androidlib.R;
 
 /**
- * List adapter for MenuItem2 rows. Every row shows the same icon and description, visible only on
+ * List adapter for ZMMenuItem rows. Every row shows the same icon and description, visible only on
  * selected items.
  */
-public class MenuItemAdapter<MenuItemType extends MenuItem2> extends BaseAdapter {
+public class MenuItemAdapter<MenuItemType extends ZMMenuItem> extends BaseAdapter {
     private List<MenuItemType> mList = new ArrayList<>();
     private Context mContext;
     private int iconResId;
@@ -68,42 +68,42 @@ public class MenuItemAdapter<MenuItemType extends MenuItem2> extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.mList.get(i);
+    public Object getItem(int position) {
+        return this.mList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids change when items are added or cleared.
-        return (long)i;
+        return position;
     }
 
     @Override
     @Nullable
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Reuses the recycled row when one is given. It inflates with no parent, so the row's root
         // layout params are dropped.
         if (view == null) {
-            view = LayoutInflater.from(this.mContext).inflate(R.layout.zm_item_with_choice, (ViewGroup)null);
+            view = LayoutInflater.from(this.mContext).inflate(R.layout.zm_item_with_choice, null);
         }
 
-        TextView textView = (TextView)view.findViewById(R.id.txtTitle);
+        TextView textView = view.findViewById(R.id.txtTitle);
         // The float overload is in sp. Because the check is against exactly 0, any other value,
         // negative ones too, is applied.
         if (this.textSize != 0.0F) {
             textView.setTextSize(this.textSize);
         }
-        ImageView imageView = (ImageView)view.findViewById(R.id.imgIcon);
+        ImageView imageView = view.findViewById(R.id.imgIcon);
         imageView.setImageResource(this.iconResId);
         imageView.setContentDescription(this.iconDescription);
-        MenuItem2 menuItem = this.mList.get(i);
+        ZMMenuItem menuItem = this.mList.get(position);
         // A null entry returns null instead of a row, even though a view was prepared.
         if (menuItem == null) {
             return null;
         } else {
             textView.setText(menuItem.getLabel());
-            // 0 is View.VISIBLE and 8 is View.GONE, so unselected rows take no icon space.
-            imageView.setVisibility(menuItem.isSelected() ? 0 : 8);
+            // GONE rather than INVISIBLE, so unselected rows take no icon space.
+            imageView.setVisibility(menuItem.isSelected() ? View.VISIBLE : View.GONE);
             return view;
         }
     }
