@@ -6,14 +6,14 @@ import android.view.View;
  * Click handler that closes the annotation toolbar of the owning drawing view.
  */
 class AnnoCloseClickListener implements View.OnClickListener {
-     final /* synthetic */ AnnotateDrawingView this$0;
+    final AnnotateDrawingView drawingView;
 
     AnnoCloseClickListener(AnnotateDrawingView drawingView) {
-        this.this$0 = drawingView;
+        this.drawingView = drawingView;
     }
 
     @Override
     public void onClick(View v) {
-        this.this$0.closeAnnoToolbar();
+        this.drawingView.closeAnnoToolbar();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 class BackKeyListener implements View.OnKeyListener {
-     final /* synthetic */ ShareScreenAnnoToolbar this$0;
+    final ShareScreenAnnoToolbar toolbar;
 
     BackKeyListener(ShareScreenAnnoToolbar shareScreenAnnoToolbar) {
-        this.this$0 = shareScreenAnnoToolbar;
+        this.toolbar = shareScreenAnnoToolbar;
     }
 
     @Override
@@ -17,7 +17,7 @@ class BackKeyListener implements View.OnKeyListener {
         // Reacts on key release only, so one back press calls onBackPressed once rather than on
         // both down and up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            this.this$0.onBackPressed();
+            this.toolbar.onBackPressed();
         }
         // Always returns false, so the key event still reaches other handlers.
         return false;

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 class EditTextTouchListener implements View.OnTouchListener {
-     final /* synthetic */ AnnotateDrawingView this$0;
+    final AnnotateDrawingView drawingView;
 
     EditTextTouchListener(AnnotateDrawingView drawingView) {
-        this.this$0 = drawingView;
+        this.drawingView = drawingView;
     }
 
     @Override
     public boolean onTouch(@NonNull View v, @NonNull MotionEvent event) {
-        this.this$0.onEditTextTouch(v, event);
+        this.drawingView.onEditTextTouch(v, event);
         // Returns false, so the event is not consumed and the edit text still handles the touch
         // itself.
         return false;

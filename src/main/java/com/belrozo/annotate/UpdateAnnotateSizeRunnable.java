@@ -4,14 +4,14 @@ package com.belrozo.annotate;
  * Resizes the annotate window only; unlike UpdateSizeAndPenRunnable, it never changes the pen.
  */
 class UpdateAnnotateSizeRunnable implements Runnable {
-     final /* synthetic */ AnnotateDrawingView this$0;
+    final AnnotateDrawingView drawingView;
 
     UpdateAnnotateSizeRunnable(AnnotateDrawingView drawingView) {
-        this.this$0 = drawingView;
+        this.drawingView = drawingView;
     }
 
     @Override
     public void run() {
-        this.this$0.updateAnnotateWndSize();
+        this.drawingView.updateAnnotateWndSize();
     }
 }
