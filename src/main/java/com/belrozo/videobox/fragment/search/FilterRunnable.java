@@ -1,10 +1,12 @@
 package com.belrozo.videobox.fragment.search;
 
-class FilterRunnable implements Runnable {
-    final /* synthetic */ SearchFragment searchFragment;
+import android.view.View;
 
-    FilterRunnable(SearchFragment searchFragment2) {
-        this.searchFragment = searchFragment2;
+class FilterRunnable implements Runnable {
+    final SearchFragment searchFragment;
+
+    FilterRunnable(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
     public void run() {
@@ -13,7 +15,7 @@ class FilterRunnable implements Runnable {
         String str = this.searchFragment.mEdtSearch.getText().toString();
         this.searchFragment.filter(str);
         // Dim the list while the search field is empty and no result panel is shown
-        if (str.length() <= 0 && this.searchFragment.mSearchResultPanel.getVisibility() != 0) {
+        if (str.length() <= 0 && this.searchFragment.mSearchResultPanel.getVisibility() != View.VISIBLE) {
             this.searchFragment.mListContainer.setForeground(this.searchFragment.mDimForeground);
         } else {
             // Typing any text or showing the result panel removes the dim overlay.

@@ -1,10 +1,10 @@
 package com.belrozo.videobox.fragment.search;
 
 class ListLayoutRunnable implements Runnable {
-    final /* synthetic */ SearchFragment searchFragment;
+    final SearchFragment searchFragment;
 
-    ListLayoutRunnable(SearchFragment searchFragment2) {
-        this.searchFragment = searchFragment2;
+    ListLayoutRunnable(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.belrozo.videobox.fragment.search;
 
 class ListRelayoutRunnable implements Runnable {
-    final /* synthetic */ SearchFragment searchFragment;
+    final SearchFragment searchFragment;
 
-    ListRelayoutRunnable(SearchFragment searchFragment2) {
-        this.searchFragment = searchFragment2;
+    ListRelayoutRunnable(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.belrozo.videobox.fragment.search;
 
 class ParentLayoutRunnable implements Runnable {
-    final /* synthetic */ SearchFragment searchFragment;
+    final SearchFragment searchFragment;
 
-    ParentLayoutRunnable(SearchFragment searchFragment2) {
-        this.searchFragment = searchFragment2;
+    ParentLayoutRunnable(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
     /**

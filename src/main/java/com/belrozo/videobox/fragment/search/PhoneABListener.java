@@ -3,16 +3,16 @@ package com.belrozo.videobox.fragment.search;
 import com.belrozo.videobox.ptapp.PTUI;
 
 class PhoneABListener implements PTUI.IPhoneABListener {
-    final /* synthetic */ SearchFragment searchFragment;
+    final SearchFragment searchFragment;
 
-    PhoneABListener(SearchFragment searchFragment2) {
-        this.searchFragment = searchFragment2;
+    PhoneABListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
     /**
      * Every address book event rebuilds the list, whatever its type or payload.
      */
-    public void onPhoneABEvent(int i, long j, Object obj) {
+    public void onPhoneABEvent(int event, long result, Object param) {
         this.searchFragment.refreshList();
     }
 }

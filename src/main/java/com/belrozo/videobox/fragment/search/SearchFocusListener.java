@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 class SearchFocusListener implements View.OnFocusChangeListener {
-    final /* synthetic */ SearchFragment searchFragment;
+    final SearchFragment searchFragment;
 
-    SearchFocusListener(SearchFragment searchFragment2) {
-        this.searchFragment = searchFragment2;
+    SearchFocusListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
     }
 
-    public void onFocusChange(@NonNull View view, boolean z) {
-        if (z) {
+    public void onFocusChange(@NonNull View view, boolean hasFocus) {
+        if (hasFocus) {
             // Only gaining focus is acted on. The delayed task checks the fragment state again
             // before it fires.
             this.searchFragment.mHandler.postDelayed(new SearchFocusRunnable(this, view), 500);

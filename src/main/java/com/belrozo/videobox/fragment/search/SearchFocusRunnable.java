@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 class SearchFocusRunnable implements Runnable {
-    final /* synthetic */ SearchFocusListener searchFocusListener;
-    final /* synthetic */ View view;
+    final SearchFocusListener searchFocusListener;
+    final View view;
 
-    SearchFocusRunnable(SearchFocusListener searchFocusListener2, View view2) {
-        this.searchFocusListener = searchFocusListener2;
-        this.view = view2;
+    SearchFocusRunnable(SearchFocusListener searchFocusListener, View view) {
+        this.searchFocusListener = searchFocusListener;
+        this.view = view;
     }
 
     public void run() {
