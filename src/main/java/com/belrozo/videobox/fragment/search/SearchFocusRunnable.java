@@ -1,7 +1,6 @@
 package com.belrozo.videobox.fragment.search;
 
 import android.view.View;
-import android.widget.EditText;
 
 class SearchFocusRunnable implements Runnable {
     final SearchFocusListener searchFocusListener;
@@ -21,7 +20,7 @@ class SearchFocusRunnable implements Runnable {
             }
             // Focus may have moved during the delay, so notify only if the search field still has
             // it.
-            if (((EditText) this.view).hasFocus()) {
+            if (this.view.hasFocus()) {
                 this.searchFocusListener.searchFragment.onSearchFocused();
             }
         }
