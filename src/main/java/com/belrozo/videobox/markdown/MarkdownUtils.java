@@ -2,7 +2,7 @@ package com.belrozo.videobox.markdown;
 
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.message2.ExtractedMessage;
+import com.belrozo.videobox.message.template.ExtractedMessage;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.message;
 
-import com.belrozo.videobox.message2.TextValue;
+import com.belrozo.videobox.message.template.TextValue;
 
 import java.util.List;
 

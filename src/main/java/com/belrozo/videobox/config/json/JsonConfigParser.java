@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.belrozo.videobox.message2.ConfigInfo;
+import com.belrozo.videobox.message.template.ConfigInfo;
 
 import us.zoom.androidlib.util.ZMLog;
 

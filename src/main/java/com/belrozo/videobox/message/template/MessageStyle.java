@@ -1,4 +1,4 @@
-package com.belrozo.videobox.message2;
+package com.belrozo.videobox.message.template;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,14 +9,13 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Root object of a JSON config, read by JsonConfigParser. Its keys are kept as parsed and
- * written back unchanged.
+ * Style object of a message part. Its keys are kept as parsed and written back unchanged.
  */
-public class ConfigInfo {
+public class MessageStyle {
     @NonNull
     private final JsonObject fields;
 
-    private ConfigInfo(@NonNull JsonObject fields) {
+    private MessageStyle(@NonNull JsonObject fields) {
         this.fields = fields;
     }
 
@@ -24,10 +23,13 @@ public class ConfigInfo {
      * Returns null only for null input.
      */
     @Nullable
-    public static ConfigInfo fromJson(@Nullable JsonObject jsonObject) {
-        return jsonObject == null ? null : new ConfigInfo(jsonObject.deepCopy());
+    public static MessageStyle fromJson(@Nullable JsonObject jsonObject) {
+        return jsonObject == null ? null : new MessageStyle(jsonObject.deepCopy());
     }
 
+    /**
+     * Writes one complete JSON object after the caller's name("style").
+     */
     public void writeTo(@NonNull JsonWriter jsonWriter) throws IOException {
         BaseMessage.ELEMENT_ADAPTER.write(jsonWriter, fields);
     }

@@ -1,4 +1,4 @@
-package com.belrozo.videobox.message2;
+package com.belrozo.videobox.message.template;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,13 +9,14 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Style object of a message part. Its keys are kept as parsed and written back unchanged.
+ * Root object of a JSON config, read by JsonConfigParser. Its keys are kept as parsed and
+ * written back unchanged.
  */
-public class MessageStyle {
+public class ConfigInfo {
     @NonNull
     private final JsonObject fields;
 
-    private MessageStyle(@NonNull JsonObject fields) {
+    private ConfigInfo(@NonNull JsonObject fields) {
         this.fields = fields;
     }
 
@@ -23,13 +24,10 @@ public class MessageStyle {
      * Returns null only for null input.
      */
     @Nullable
-    public static MessageStyle fromJson(@Nullable JsonObject jsonObject) {
-        return jsonObject == null ? null : new MessageStyle(jsonObject.deepCopy());
+    public static ConfigInfo fromJson(@Nullable JsonObject jsonObject) {
+        return jsonObject == null ? null : new ConfigInfo(jsonObject.deepCopy());
     }
 
-    /**
-     * Writes one complete JSON object after the caller's name("style").
-     */
     public void writeTo(@NonNull JsonWriter jsonWriter) throws IOException {
         BaseMessage.ELEMENT_ADAPTER.write(jsonWriter, fields);
     }

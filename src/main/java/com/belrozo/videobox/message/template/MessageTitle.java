@@ -1,4 +1,4 @@
-package com.belrozo.videobox.message2;
+package com.belrozo.videobox.message.template;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,22 +10,20 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Text with an optional nested style. It has the same JSON shape as MessageTitle.
+ * Text with an optional nested style. It has the same JSON shape as MessageDescription.
  */
-public class MessageDescription {
-
+public class MessageTitle {
     @Nullable
     private MessageStyle style;
 
     @Nullable
     private String text;
 
-    public MessageDescription() {
+    public MessageTitle() {
     }
 
     /**
-     * Null fields are omitted. Style is written as a nested object after text, and an all-null
-     * description yields {}.
+     * Null fields are omitted. Style is nested as an object after text.
      */
     public void writeTo(@NonNull JsonWriter jsonWriter) throws IOException {
         jsonWriter.beginObject();
@@ -52,34 +50,33 @@ public class MessageDescription {
     }
 
     /**
-     * Returns null only for null input. A non-primitive text or a non-object style is ignored and
-     * that field stays null.
+     * Returns null only for null input. A non-primitive text or a non-object style is left unset.
      */
     @Nullable
-    public static MessageDescription fromJson(@Nullable JsonObject jsonObject) {
+    public static MessageTitle fromJson(@Nullable JsonObject jsonObject) {
         JsonElement jsonElement;
 
         if (jsonObject == null) {
             return null;
         }
 
-        MessageDescription description = new MessageDescription();
+        MessageTitle messageTitle = new MessageTitle();
 
         if (jsonObject.has("text")) {
             jsonElement = jsonObject.get("text");
             if (jsonElement.isJsonPrimitive()) {
-                description.setText(jsonElement.getAsString());
+                messageTitle.setText(jsonElement.getAsString());
             }
         }
 
         if (jsonObject.has("style")) {
             jsonElement = jsonObject.get("style");
             if (jsonElement.isJsonObject()) {
-                description.setStyle(MessageStyle.fromJson(jsonElement.getAsJsonObject()));
+                messageTitle.setStyle(MessageStyle.fromJson(jsonElement.getAsJsonObject()));
             }
         }
 
-        return description;
+        return messageTitle;
     }
 
     public void setStyle(MessageStyle messageStyle) {

@@ -1,4 +1,4 @@
-package com.belrozo.videobox.message2;
+package com.belrozo.videobox.message.template;
 
 import androidx.annotation.Nullable;
 

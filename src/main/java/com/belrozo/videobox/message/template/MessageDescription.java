@@ -1,4 +1,4 @@
-package com.belrozo.videobox.message2;
+package com.belrozo.videobox.message.template;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,20 +10,22 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Text with an optional nested style. It has the same JSON shape as MessageDescription.
+ * Text with an optional nested style. It has the same JSON shape as MessageTitle.
  */
-public class MessageTitle {
+public class MessageDescription {
+
     @Nullable
     private MessageStyle style;
 
     @Nullable
     private String text;
 
-    public MessageTitle() {
+    public MessageDescription() {
     }
 
     /**
-     * Null fields are omitted. Style is nested as an object after text.
+     * Null fields are omitted. Style is written as a nested object after text, and an all-null
+     * description yields {}.
      */
     public void writeTo(@NonNull JsonWriter jsonWriter) throws IOException {
         jsonWriter.beginObject();
@@ -50,33 +52,34 @@ public class MessageTitle {
     }
 
     /**
-     * Returns null only for null input. A non-primitive text or a non-object style is left unset.
+     * Returns null only for null input. A non-primitive text or a non-object style is ignored and
+     * that field stays null.
      */
     @Nullable
-    public static MessageTitle fromJson(@Nullable JsonObject jsonObject) {
+    public static MessageDescription fromJson(@Nullable JsonObject jsonObject) {
         JsonElement jsonElement;
 
         if (jsonObject == null) {
             return null;
         }
 
-        MessageTitle messageTitle = new MessageTitle();
+        MessageDescription description = new MessageDescription();
 
         if (jsonObject.has("text")) {
             jsonElement = jsonObject.get("text");
             if (jsonElement.isJsonPrimitive()) {
-                messageTitle.setText(jsonElement.getAsString());
+                description.setText(jsonElement.getAsString());
             }
         }
 
         if (jsonObject.has("style")) {
             jsonElement = jsonObject.get("style");
             if (jsonElement.isJsonObject()) {
-                messageTitle.setStyle(MessageStyle.fromJson(jsonElement.getAsJsonObject()));
+                description.setStyle(MessageStyle.fromJson(jsonElement.getAsJsonObject()));
             }
         }
 
-        return messageTitle;
+        return description;
     }
 
     public void setStyle(MessageStyle messageStyle) {
