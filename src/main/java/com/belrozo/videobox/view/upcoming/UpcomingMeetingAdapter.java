@@ -60,8 +60,7 @@ public class UpcomingMeetingAdapter extends BaseAdapter implements View.OnClickL
          }
 
          // The parent only supplies layout params; the list view attaches the row itself.
-         boolean attachToRoot = false;
-         outputView = inflater.inflate(R.layout.zm_item_latest_upcoming_meeting_item, parent, attachToRoot);
+         outputView = inflater.inflate(R.layout.zm_item_latest_upcoming_meeting_item, parent, false);
          outputView.setTag("ZMLatestMeetingAdapter");
       }
 
@@ -69,10 +68,10 @@ public class UpcomingMeetingAdapter extends BaseAdapter implements View.OnClickL
       if (meetingItem == null) {
          return outputView;
       } else {
-         TextView txtTopic = (TextView)outputView.findViewById(R.id.txtTopic);
-         TextView txtTime = (TextView)outputView.findViewById(R.id.txtTime);
-         TextView txtMeetingId = (TextView)outputView.findViewById(R.id.txtMeetingId);
-         Button btnEnter = (Button)outputView.findViewById(R.id.btnStart);
+         TextView txtTopic = outputView.findViewById(R.id.txtTopic);
+         TextView txtTime = outputView.findViewById(R.id.txtTime);
+         TextView txtMeetingId = outputView.findViewById(R.id.txtMeetingId);
+         Button btnEnter = outputView.findViewById(R.id.btnStart);
          String time = TimeUtil.formatDateTime(meetingItem.getRealStartTime());
          if (!StringUtil.isEmptyOrNull(time)) {
             // Every space becomes a line break, so the formatted date and time wrap onto separate
@@ -80,17 +79,17 @@ public class UpcomingMeetingAdapter extends BaseAdapter implements View.OnClickL
             time = time.replace(" ", "\n");
             txtTime.setText(time);
             // A recycled row may have had its time hidden.
-            txtTime.setVisibility(0);
+            txtTime.setVisibility(View.VISIBLE);
          } else {
-            // 4 is View.INVISIBLE, so the empty time still keeps its space in the layout.
-            txtTime.setVisibility(4);
+            // Invisible, not gone, so the empty time still keeps its space in the layout.
+            txtTime.setVisibility(View.INVISIBLE);
          }
 
          txtTopic.setText(meetingItem.getTopic());
          if (!meetingItem.ismIsZoomMeeting()) {
             txtMeetingId.setText(R.string.zm_description_not_zoom_meeting_63007);
-            // 8 is View.GONE. A non-Zoom meeting gets no start or join button.
-            btnEnter.setVisibility(8);
+            // A non-Zoom meeting gets no start or join button.
+            btnEnter.setVisibility(View.GONE);
             return outputView;
          } else {
             int lblMeetingIdResId = R.string.zm_lbl_meeting_id;
@@ -101,9 +100,8 @@ public class UpcomingMeetingAdapter extends BaseAdapter implements View.OnClickL
                txtMeetingId.setText(this.mContext.getText(lblMeetingIdResId) + " " + meetingItem.getPersonalLink());
             }
 
-            // 0 is View.VISIBLE. This is needed because a recycled row may have had the button
-            // hidden.
-            btnEnter.setVisibility(0);
+            // Needed because a recycled row may have had the button hidden.
+            btnEnter.setVisibility(View.VISIBLE);
             // If this meeting is the active call, the button offers "Back" instead of start or
             // join.
             if (ConfLocalHelper.isSameActiveCall(meetingItem)) {
@@ -141,7 +139,7 @@ public class UpcomingMeetingAdapter extends BaseAdapter implements View.OnClickL
    @Override
    public long getItemId(int position) {
       // Ids are just positions, so they are not stable across setItems.
-      return (long)position;
+      return position;
    }
 
    public interface MeetingActionListener {
