@@ -86,7 +86,7 @@ public class InvitationDialog extends ZMDialogFragment {
     }
     // Read back from arguments on every creation, so the field is restored when the fragment is
     // recreated. Key must match the one in showInvitation.
-    this.invitationItem = (PTAppProtos.InvitationItem) args.getSerializable("invitation");
+    this.invitationItem = (PTAppProtos.InvitationItem) args.getSerializable(ARG_INVITATION);
     PTAppProtos.InvitationItem invitationItem = this.invitationItem;
     // An empty dialog with no buttons; cancelling it declines nothing because the item is null.
     if (invitationItem == null) {
@@ -98,7 +98,7 @@ public class InvitationDialog extends ZMDialogFragment {
     if (TextUtils.isEmpty(invitationItem.getGroupID()) || TextUtils.isEmpty(this.invitationItem.getGroupName())) {
       message = getResources().getString(R.string.zm_msg_calling_new_11_54639);
     } else {
-      message = getResources().getString(R.string.zm_msg_calling_new_group_54639, this.invitationItem.getGroupName(), Integer.valueOf(this.invitationItem.getGroupmembercount()));
+      message = getResources().getString(R.string.zm_msg_calling_new_group_54639, this.invitationItem.getGroupName(), this.invitationItem.getGroupmembercount());
     }
     return new BaseDialog.Builder(getActivity())
         .setTitle(this.invitationItem.getFromUserScreenName())
@@ -109,7 +109,7 @@ public class InvitationDialog extends ZMDialogFragment {
 
   public static void showInvitation(@NonNull ConfActivity activity, @NonNull PTAppProtos.InvitationItem invitationItem) {
     Bundle args = new Bundle();
-    args.putSerializable("invitation", invitationItem);
+    args.putSerializable(ARG_INVITATION, invitationItem);
     InvitationDialog dialog = new InvitationDialog();
     dialog.setArguments(args);
     dialog.show(activity.getSupportFragmentManager(), InvitationDialog.class.getName());

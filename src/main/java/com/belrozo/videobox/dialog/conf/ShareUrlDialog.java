@@ -45,7 +45,7 @@ public class ShareUrlDialog extends ZMDialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Inflated without a parent; the builder supplies the dialog's content container.
     View view = LayoutInflater.from(getActivity()).inflate(R.layout.zm_inputurl, null, false);
-    EditText urlEditText = (EditText) view.findViewById(R.id.inputurl);
+    EditText urlEditText = view.findViewById(R.id.inputurl);
     BaseDialog.Builder builder = new BaseDialog.Builder(getActivity()).setTitle(R.string.zm_btn_share_url).setView(view).setPositiveButton(R.string.zm_btn_share, new ShareUrlListener(this, urlEditText)).setNegativeButton(R.string.zm_btn_cancel, new StopShareListener(this));
     Dialog dialog = builder.create();
     // Outside taps are ignored; a back press still cancels and stops the share.
