@@ -14,7 +14,7 @@ class RejoinCancelListener implements DialogInterface.OnClickListener {
    * No is a no-op; the current call continues.
    */
   @Override
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
 
   }
 }

@@ -11,8 +11,8 @@ class RejoinConfirmListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialog_, int i) {
-     // Parameter renamed so dialog refers to the fragment field.
+  public void onClick(DialogInterface dialog_, int which) {
+     // The parameter is named dialog_ so that dialog means the fragment field.
      dialog.leaveCallAndRejoin();
   }
 }

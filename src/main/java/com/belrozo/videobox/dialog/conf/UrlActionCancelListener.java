@@ -14,7 +14,7 @@ class UrlActionCancelListener implements DialogInterface.OnClickListener {
    * Declining runs no action; the URL action is dropped.
    */
   @Override
-  public void onClick(DialogInterface dialog, int i) {
+  public void onClick(DialogInterface dialog, int which) {
 
   }
 }

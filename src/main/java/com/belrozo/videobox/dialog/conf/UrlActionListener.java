@@ -20,7 +20,7 @@ class UrlActionListener implements DialogInterface.OnClickListener {
    * The parameter is named dialog_ so that dialog below means the fragment field.
    */
   @Override
-  public void onClick(DialogInterface dialog_, int i) {
+  public void onClick(DialogInterface dialog_, int which) {
     // Nothing runs once the fragment is detached.
     ConfActivity activity = (ConfActivity)dialog.getActivity();
     if(activity != null) {
