@@ -5,11 +5,11 @@ import com.belrozo.videobox.confapp.qa.ZoomQAQuestion;
 public class QaCountedItem extends QaItem {
    private int rank;
 
-   public QaCountedItem(String itemId, ZoomQAQuestion question, int index_idx) {
+   public QaCountedItem(String itemId, ZoomQAQuestion question, int rank) {
       super(itemId, question);
       // Type 7. Rank is left out of equals and hashCode.
       this.mType = 7;
-      this.rank = index_idx;
+      this.rank = rank;
    }
 
    public int getRank() {
