@@ -1,6 +1,7 @@
 package com.belrozo.videobox.view.mm.sessionlist;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.resources.main.R;
 
@@ -26,7 +27,7 @@ class GroupDisbandedAction extends EventAction {
         if (activity == null) {
             return;
         }
-        ToastHelper.showToast(activity, activity.getString(R.string.zm_mm_msg_group_disbanded_by_admin_59554, groupName), 1);
+        ToastHelper.showToast(activity, activity.getString(R.string.zm_mm_msg_group_disbanded_by_admin_59554, groupName), Toast.LENGTH_LONG);
         // The toast shows whenever the fragment is attached, but the fragment closes only while
         // resumed.
         if (fragment.isResumed()) {
