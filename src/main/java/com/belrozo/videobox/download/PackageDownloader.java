@@ -391,7 +391,7 @@ public class PackageDownloader {
     }
 
     @Nullable
-    public static String getPackageDownloadUrl2() {
+    public static String getPackageDownloadUrl() {
         return PTApp.getInstance().getPackageDownloadUrl();
     }
 
