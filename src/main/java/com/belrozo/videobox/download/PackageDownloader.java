@@ -58,7 +58,7 @@ public class PackageDownloader {
     public static final int STATUS_PENDING = 3;
     public static final int STATUS_RUNNING = 4;
     public static final int STATUS_SUCCESSFUL = 5;
-    private static final String TAG = "b";
+    private static final String TAG = "PackageDownloader";
     private static final Uri CONTENT_URI = Uri.parse("content://downloads/");
     private static PackageDownloader instance;
     @Nullable

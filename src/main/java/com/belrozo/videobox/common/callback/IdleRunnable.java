@@ -6,7 +6,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.ptapp.PTApp;
 
 public class IdleRunnable implements Runnable {
-    private static final String TAG = "com.belrozo.videobox.common.b.b";
+    private static final String TAG = "IdleRunnable";
     @Nullable
     private OnFinishedListener callback;
     private boolean refreshAfterIdle = false;

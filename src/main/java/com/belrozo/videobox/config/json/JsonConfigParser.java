@@ -11,7 +11,7 @@ import com.belrozo.videobox.message.template.ConfigInfo;
 import us.zoom.androidlib.util.ZMLog;
 
 public class JsonConfigParser {
-    private static final String TAG = "a";
+    private static final String TAG = "JsonConfigParser";
 
     /**
      * Returns null for empty input, for JSON that is not an object, and for any exception from
