@@ -106,29 +106,29 @@ public class PackageDownloader {
                 PackageDownloader.this.fileSize = cursor.getInt(totalSizeColumn);
                 PackageDownloader.this.bytesSoFar = cursor.getInt(bytesSoFarColumn);
                 this.lastStatus = downloadStatus;
-                if (downloadStatus == 1) {
-                    PackageDownloader.this.notifyListeners(3, 0, 0);
-                } else if (downloadStatus != 2) {
-                    if (downloadStatus == 4) {
-                        PackageDownloader.this.notifyListeners(2, 0, 0);
-                    } else if (downloadStatus == 8) {
+                if (downloadStatus == DownloadManager.STATUS_PENDING) {
+                    PackageDownloader.this.notifyListeners(STATUS_PENDING, 0, 0);
+                } else if (downloadStatus != DownloadManager.STATUS_RUNNING) {
+                    if (downloadStatus == DownloadManager.STATUS_PAUSED) {
+                        PackageDownloader.this.notifyListeners(STATUS_PAUSED, 0, 0);
+                    } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                         PackageDownloader.this.unregisterObserver();
                         PackageDownloader.this.refreshStatus();
-                    } else if (downloadStatus == 16) {
+                    } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
                         PackageDownloader.this.status = 3;
-                        PackageDownloader.this.notifyListeners(1, 0, 0);
+                        PackageDownloader.this.notifyListeners(STATUS_FAILED, 0, 0);
                         PackageDownloader.this.unregisterObserver();
                     } else {
                         return;
                     }
                 } else {
                     PackageDownloader.this.status = 2;
-                    PackageDownloader.this.notifyListeners(4, PackageDownloader.this.bytesSoFar, PackageDownloader.this.fileSize);
+                    PackageDownloader.this.notifyListeners(STATUS_RUNNING, PackageDownloader.this.bytesSoFar, PackageDownloader.this.fileSize);
                 }
-            } else if (this.lastStatus == 2) {
+            } else if (this.lastStatus == DownloadManager.STATUS_RUNNING) {
                 PackageDownloader.this.status = 3;
                 PackageDownloader.this.unregisterObserver();
-                PackageDownloader.this.notifyListeners(1, 0, 0);
+                PackageDownloader.this.notifyListeners(STATUS_FAILED, 0, 0);
             }
             if (cursor != null) {
                 cursor.close();
@@ -137,14 +137,14 @@ public class PackageDownloader {
     }
 
     private PackageDownloader(Context context) {
-        this.downloadManager = (DownloadManager) context.getSystemService("download");
+        this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     /**
      * States 1 and 5 are final, so the completion receiver is dropped before listeners are told.
      */
     private synchronized void notifyListeners(int state, int progress, int total) {
-        if (state == 1 || state == 5) {
+        if (state == STATUS_FAILED || state == STATUS_SUCCESSFUL) {
             unregisterCompletionReceiver(VideoBoxApplication.getInstance());
         }
         for (IListener iListener : this.listeners.getAll()) {
@@ -265,10 +265,10 @@ public class PackageDownloader {
         }
         if (failed) {
             this.status = 3;
-            notifyListeners(1, 0, 0);
+            notifyListeners(STATUS_FAILED, 0, 0);
         } else {
             this.status = 1;
-            notifyListeners(5, 0, 0);
+            notifyListeners(STATUS_SUCCESSFUL, 0, 0);
         }
     }
 
@@ -425,17 +425,17 @@ public class PackageDownloader {
                 if (cursor != null) {
                     if (cursor.getCount() == 1 && cursor.moveToFirst()) {
                         int downloadStatus = cursor.getInt(cursor.getColumnIndex("status"));
-                        if (downloadStatus == 1 || downloadStatus == 2 || downloadStatus == 4) {
+                        if (downloadStatus == DownloadManager.STATUS_PENDING || downloadStatus == DownloadManager.STATUS_RUNNING || downloadStatus == DownloadManager.STATUS_PAUSED) {
                             cursor.close();
                             return true;
-                        } else if (downloadStatus == 8) {
+                        } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                             onDownloadResult(Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))));
                             cursor.close();
                             return true;
-                        } else if (downloadStatus == 16) {
+                        } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
                             this.bytesSoFar = 0;
                             this.fileSize = 0;
-                            notifyListeners(1, 0, 0);
+                            notifyListeners(STATUS_FAILED, 0, 0);
                         }
                     }
                     cursor.close();
