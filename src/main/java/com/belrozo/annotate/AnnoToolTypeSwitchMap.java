@@ -10,96 +10,96 @@ class AnnoToolTypeSwitchMap {
      * Sized by values().length, so any tool ordinal is in range. Tools not listed below stay 0 and
      * reach the default branch.
      */
-    static final int[] $SwitchMap$com$belrozo$annotate$AnnoToolType = new int[AnnoToolType.values().length];
+    static final int[] toolTypeCases = new int[AnnoToolType.values().length];
 
     static {
         // Each assignment is guarded on its own. A constant missing at run time throws
         // NoSuchFieldError, which is swallowed, leaving only that slot at 0 while the rest are
         // still filled.
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_SPOTLIGHT.ordinal()] = 1;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_SPOTLIGHT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_LINE.ordinal()] = 2;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_LINE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE.ordinal()] = 3;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE_SEMI_FILL.ordinal()] = 4;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE_SEMI_FILL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE_FILL.ordinal()] = 5;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ELLIPSE_FILL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE.ordinal()] = 6;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE_SEMI_FILL.ordinal()] = 7;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE_SEMI_FILL.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE_FILL.ordinal()] = 8;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_RECTANGLE_FILL.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
             // Only the filled rounded rectangle is listed; no other rounded rectangle variant gets
             // a case.
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ROUNDEDRECTANGLE_FILL.ordinal()] = 9;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ROUNDEDRECTANGLE_FILL.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ANNOTATOR_NAME.ordinal()] = 10;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ANNOTATOR_NAME.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_ARROW.ordinal()] = 11;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_ARROW.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_ARROW.ordinal()] = 12;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_ARROW.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_X.ordinal()] = 13;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_X.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_CHECK.ordinal()] = 14;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_CHECK.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_DIAMOND.ordinal()] = 15;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_DIAMOND.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_STAR.ordinal()] = 16;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_STAR.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_HEART.ordinal()] = 17;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_HEART.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_QM.ordinal()] = 18;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_STAMP_QM.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_MULTI_THICKNESS_PEN.ordinal()] = 19;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_MULTI_THICKNESS_PEN.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ARROW2.ordinal()] = 20;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ARROW2.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ARROW1.ordinal()] = 21;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_ARROW1.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_AUTO_DOUBLE_ARROW.ordinal()] = 22;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_AUTO_DOUBLE_ARROW.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         // The eraser, textbox, highlighter and pen come after all shape and stamp tools. They take
         // 23 to 26, and the shape detector takes 27.
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_ERASER.ordinal()] = 23;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_ERASER.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_TEXTBOX.ordinal()] = 24;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_TEXTBOX.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_HIGHLIGHTER.ordinal()] = 25;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_HIGHLIGHTER.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_PEN.ordinal()] = 26;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_PEN.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$belrozo$annotate$AnnoToolType[AnnoToolType.ANNO_TOOL_TYPE_MULTI_SHAPE_DETECTOR.ordinal()] = 27;
+            toolTypeCases[AnnoToolType.ANNO_TOOL_TYPE_MULTI_SHAPE_DETECTOR.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
     }
 }
