@@ -113,16 +113,16 @@ public class MessageButton {
         return false;
     }
 
-    public void setStyle(String str) {
-        this.style = str;
+    public void setStyle(String style) {
+        this.style = style;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     /**

@@ -45,8 +45,8 @@ public class MessageTitle {
         return this.text;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     /**
