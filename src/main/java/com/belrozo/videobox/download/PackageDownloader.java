@@ -90,7 +90,7 @@ public class PackageDownloader {
             super(new Handler(Looper.getMainLooper()));
         }
 
-        @Override // android.database.ContentObserver
+        @Override
         public void onChange(boolean selfChange) {
             // Any change under the downloads URI triggers a query for this download id.
             // DownloadManager statuses map to listener states: pending (1) gives 3, running (2)
@@ -443,7 +443,7 @@ public class PackageDownloader {
             }
             try {
                 request = new DownloadManager.Request(uri);
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
                 request = null;
                 this.status = 1;
             }
@@ -466,7 +466,7 @@ public class PackageDownloader {
             this.status = 2;
             try {
                 this.downloadId = this.downloadManager.enqueue(request);
-            } catch (Throwable unused3) {
+            } catch (Throwable unused) {
                 unregisterObserver();
                 this.status = 1;
                 return false;

@@ -19,7 +19,7 @@ public class IdleRunnable implements Runnable {
         this.refreshAfterIdle = refreshAfterIdle;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         VideoBoxApplication instance = VideoBoxApplication.getInstance();
         if (instance != null) {
