@@ -86,8 +86,7 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionViewHolder> 
     @Override
     public SessionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.content_file_chat_list_item, parent, false);
-        SessionViewHolder holder = new SessionViewHolder(view, mContext);
-        return holder;
+        return new SessionViewHolder(view, mContext);
     }
 
 
