@@ -58,7 +58,7 @@ public class PackageDownloader {
     public static final int STATUS_PENDING = 3;
     public static final int STATUS_RUNNING = 4;
     public static final int STATUS_SUCCESSFUL = 5;
-    private static final String TAG = "b";
+    private static final String TAG = "PackageDownloader";
     private static final Uri CONTENT_URI = Uri.parse("content://downloads/");
     private static PackageDownloader instance;
     @Nullable
@@ -90,7 +90,7 @@ public class PackageDownloader {
             super(new Handler(Looper.getMainLooper()));
         }
 
-        @Override // android.database.ContentObserver
+        @Override
         public void onChange(boolean selfChange) {
             // Any change under the downloads URI triggers a query for this download id.
             // DownloadManager statuses map to listener states: pending (1) gives 3, running (2)
@@ -106,29 +106,29 @@ public class PackageDownloader {
                 PackageDownloader.this.fileSize = cursor.getInt(totalSizeColumn);
                 PackageDownloader.this.bytesSoFar = cursor.getInt(bytesSoFarColumn);
                 this.lastStatus = downloadStatus;
-                if (downloadStatus == 1) {
-                    PackageDownloader.this.notifyListeners(3, 0, 0);
-                } else if (downloadStatus != 2) {
-                    if (downloadStatus == 4) {
-                        PackageDownloader.this.notifyListeners(2, 0, 0);
-                    } else if (downloadStatus == 8) {
+                if (downloadStatus == DownloadManager.STATUS_PENDING) {
+                    PackageDownloader.this.notifyListeners(STATUS_PENDING, 0, 0);
+                } else if (downloadStatus != DownloadManager.STATUS_RUNNING) {
+                    if (downloadStatus == DownloadManager.STATUS_PAUSED) {
+                        PackageDownloader.this.notifyListeners(STATUS_PAUSED, 0, 0);
+                    } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                         PackageDownloader.this.unregisterObserver();
                         PackageDownloader.this.refreshStatus();
-                    } else if (downloadStatus == 16) {
+                    } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
                         PackageDownloader.this.status = 3;
-                        PackageDownloader.this.notifyListeners(1, 0, 0);
+                        PackageDownloader.this.notifyListeners(STATUS_FAILED, 0, 0);
                         PackageDownloader.this.unregisterObserver();
                     } else {
                         return;
                     }
                 } else {
                     PackageDownloader.this.status = 2;
-                    PackageDownloader.this.notifyListeners(4, PackageDownloader.this.bytesSoFar, PackageDownloader.this.fileSize);
+                    PackageDownloader.this.notifyListeners(STATUS_RUNNING, PackageDownloader.this.bytesSoFar, PackageDownloader.this.fileSize);
                 }
-            } else if (this.lastStatus == 2) {
+            } else if (this.lastStatus == DownloadManager.STATUS_RUNNING) {
                 PackageDownloader.this.status = 3;
                 PackageDownloader.this.unregisterObserver();
-                PackageDownloader.this.notifyListeners(1, 0, 0);
+                PackageDownloader.this.notifyListeners(STATUS_FAILED, 0, 0);
             }
             if (cursor != null) {
                 cursor.close();
@@ -137,14 +137,14 @@ public class PackageDownloader {
     }
 
     private PackageDownloader(Context context) {
-        this.downloadManager = (DownloadManager) context.getSystemService("download");
+        this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     /**
      * States 1 and 5 are final, so the completion receiver is dropped before listeners are told.
      */
     private synchronized void notifyListeners(int state, int progress, int total) {
-        if (state == 1 || state == 5) {
+        if (state == STATUS_FAILED || state == STATUS_SUCCESSFUL) {
             unregisterCompletionReceiver(VideoBoxApplication.getInstance());
         }
         for (IListener iListener : this.listeners.getAll()) {
@@ -265,10 +265,10 @@ public class PackageDownloader {
         }
         if (failed) {
             this.status = 3;
-            notifyListeners(1, 0, 0);
+            notifyListeners(STATUS_FAILED, 0, 0);
         } else {
             this.status = 1;
-            notifyListeners(5, 0, 0);
+            notifyListeners(STATUS_SUCCESSFUL, 0, 0);
         }
     }
 
@@ -391,7 +391,7 @@ public class PackageDownloader {
     }
 
     @Nullable
-    public static String getPackageDownloadUrl2() {
+    public static String getPackageDownloadUrl() {
         return PTApp.getInstance().getPackageDownloadUrl();
     }
 
@@ -425,17 +425,17 @@ public class PackageDownloader {
                 if (cursor != null) {
                     if (cursor.getCount() == 1 && cursor.moveToFirst()) {
                         int downloadStatus = cursor.getInt(cursor.getColumnIndex("status"));
-                        if (downloadStatus == 1 || downloadStatus == 2 || downloadStatus == 4) {
+                        if (downloadStatus == DownloadManager.STATUS_PENDING || downloadStatus == DownloadManager.STATUS_RUNNING || downloadStatus == DownloadManager.STATUS_PAUSED) {
                             cursor.close();
                             return true;
-                        } else if (downloadStatus == 8) {
+                        } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
                             onDownloadResult(Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri"))));
                             cursor.close();
                             return true;
-                        } else if (downloadStatus == 16) {
+                        } else if (downloadStatus == DownloadManager.STATUS_FAILED) {
                             this.bytesSoFar = 0;
                             this.fileSize = 0;
-                            notifyListeners(1, 0, 0);
+                            notifyListeners(STATUS_FAILED, 0, 0);
                         }
                     }
                     cursor.close();
@@ -443,7 +443,7 @@ public class PackageDownloader {
             }
             try {
                 request = new DownloadManager.Request(uri);
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
                 request = null;
                 this.status = 1;
             }
@@ -466,7 +466,7 @@ public class PackageDownloader {
             this.status = 2;
             try {
                 this.downloadId = this.downloadManager.enqueue(request);
-            } catch (Throwable unused3) {
+            } catch (Throwable unused) {
                 unregisterObserver();
                 this.status = 1;
                 return false;

@@ -1,15 +1,14 @@
 package com.belrozo.videobox.fragment.search;
 
 import android.view.View;
-import android.widget.EditText;
 
 class SearchFocusRunnable implements Runnable {
-    final /* synthetic */ SearchFocusListener searchFocusListener;
-    final /* synthetic */ View view;
+    final SearchFocusListener searchFocusListener;
+    final View view;
 
-    SearchFocusRunnable(SearchFocusListener searchFocusListener2, View view2) {
-        this.searchFocusListener = searchFocusListener2;
-        this.view = view2;
+    SearchFocusRunnable(SearchFocusListener searchFocusListener, View view) {
+        this.searchFocusListener = searchFocusListener;
+        this.view = view;
     }
 
     public void run() {
@@ -21,7 +20,7 @@ class SearchFocusRunnable implements Runnable {
             }
             // Focus may have moved during the delay, so notify only if the search field still has
             // it.
-            if (((EditText) this.view).hasFocus()) {
+            if (this.view.hasFocus()) {
                 this.searchFocusListener.searchFragment.onSearchFocused();
             }
         }

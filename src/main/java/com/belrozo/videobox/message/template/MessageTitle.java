@@ -1,4 +1,4 @@
-package com.belrozo.videobox.message2;
+package com.belrozo.videobox.message.template;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,8 +45,8 @@ public class MessageTitle {
         return this.text;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     /**
