@@ -22,7 +22,7 @@ import us.zoom.androidlib.widget.BaseDialog;
  * preference and the audio type.
  */
 public class LeaveMenuDialog extends ZMDialogFragment {
-    private static final String TAG = "cn.com.torrolio.umeet.b.f";
+    private static final String TAG = "LeaveMenuDialog";
     public LeaveMenuDialog()
     {
         // Touching outside also dismisses it, set in onCreateDialog.
